@@ -1,0 +1,68 @@
+package com.dalteria.zhongqing.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalteria.zhongqing.R;
+import com.dalteria.zhongqing.base.BaseActivity;
+import com.dalteria.zhongqing.fragment.Foot;
+import com.dalteria.zhongqing.fragment.Head;
+import com.dalteria.zhongqing.fragment.MessageCommenFragment;
+
+/**
+ * Notice screen made of a Head title bar and a MessageCommenFragment body, with no footer. The
+ * right-hand header area is hidden.
+ */
+public class MessageCommenActivity extends BaseActivity {
+
+	private MessageCommenFragment mContent;
+	private Head mHead;
+	private Foot mFoot;
+
+	@Override
+	protected void interfaceControlRoom() {
+		mHead = new Head() {
+
+			@Override
+			public void setLeftFirstImg(ImageView mIvLeftFirst) {
+				mIvLeftFirst.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			protected void setTitle(TextView mTvTitle) {
+				mTvTitle.setText(R.string.notice);
+			}
+
+			@Override
+			protected void setRlRightFrist(RelativeLayout mRlRightFrist) {
+				mRlRightFrist.setVisibility(View.GONE);
+			}
+
+		};
+
+		mContent = new MessageCommenFragment();
+	}
+
+	@Override
+	public Fragment createHeadView() {
+		return mHead;
+	}
+
+	@Override
+	public Fragment createBodyView() {
+		return mContent;
+	}
+
+	@Override
+	public Fragment createFootView() {
+		return null;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+	}
+}
