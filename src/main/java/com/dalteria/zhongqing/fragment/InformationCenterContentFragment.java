@@ -75,6 +75,7 @@ public class InformationCenterContentFragment extends BaseFragment implements Sw
 	@Override
 	protected void initOther() {
 		super.initOther();
+		if (getArguments() != null) mType = getArguments().getInt("type", mType);
 		initRecyclerView();
 		initListener();
 		// The first load always asks for page 1, which replaces the adapter data and shows the

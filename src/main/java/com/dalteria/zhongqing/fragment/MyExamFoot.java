@@ -385,7 +385,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                 .MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true);
 
-        cardAdapter = new CardAdapter(getActivity(), listtitle);
+        cardAdapter = new CardAdapter(getActivity(), (List) listtitle);
         cardAdapter.mCardImg = mCardImg;
         cardAdapter.mCardRL = mCardRL;
         cardAdapter.mCardText = mCardText;

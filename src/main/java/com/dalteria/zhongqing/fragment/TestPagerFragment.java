@@ -534,6 +534,10 @@ public class TestPagerFragment extends Fragment implements
 		this.questionNum = questionNum;
 	}
 
+	public void setQuestionBiaoji(QuestionBiaoji questionBiaoji) {
+		this.questionBiaoji = questionBiaoji;
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {

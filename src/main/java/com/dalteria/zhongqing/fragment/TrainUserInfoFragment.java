@@ -286,7 +286,7 @@ public class TrainUserInfoFragment extends BaseFragment {
         // of the host activity's R.id.root view.
         menuWindow = new SelectPicPopupWindow(getActivity(), mItemsOnClick, 1);
         //显示窗口
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.root), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.root), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 

@@ -98,7 +98,7 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
     @OnClick(R.id.rl_user_head_img)
     void changeHeadImage() {
         menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick, 0);
-        menuWindow.showAtLocation(getActivity().
+        menuWindow.showAtLocation((View) getActivity().
                 findViewById(R.id.user_inf_LinearLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalteria.zhongqing.R;
+import com.dalteria.zhongqing.bean.model.SysMsgListBean;
 
 import java.util.List;
 
@@ -18,10 +19,10 @@ import java.util.List;
  */
 public class MsgAdapter extends BaseAdapter {
 
-    private List<MsgBean.DataBean.SysMsgListBean> list;
+    private List<SysMsgListBean> list;
     private String timeStr;
     private LayoutInflater layoutInflater;
-    public MsgAdapter(List<MsgBean.DataBean.SysMsgListBean> list,Context context){
+    public MsgAdapter(List<SysMsgListBean> list,Context context){
         this.list=list;
         // 使用LayoutInflater解析布局文件
         layoutInflater = LayoutInflater.from(context);

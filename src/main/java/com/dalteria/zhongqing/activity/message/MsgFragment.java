@@ -20,6 +20,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalteria.zhongqing.R;
 import com.dalteria.zhongqing.application.Application;
+import com.dalteria.zhongqing.bean.model.SysMsgListBean;
+import com.dalteria.zhongqing.bean.parsebean.MessageListParseBean;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.constant.TokenConstant;
 import com.dalteria.zhongqing.util.LogUtil;
@@ -39,7 +41,7 @@ public class MsgFragment extends Fragment {
 
     public View view;
     public PullToRefreshListView listView;//刷新控件
-    public List<MsgBean.DataBean.SysMsgListBean> mData;//数据源
+    public List<SysMsgListBean> mData;//数据源
     public MsgAdapter msgAdapter;//适配器
     public Handler mHandle;//ui线程handle
     public static final int UPDATE_UI = 1;//更新全部UI
@@ -168,7 +170,7 @@ public class MsgFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                MsgBean msgBean = gson.fromJson(response.body().string(), MsgBean.class);
+                MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                 if (msgBean.getData().getSysMsgList() == null || msgBean.getData().getSysMsgList().size() == 0) {
                     sendMsg(ListView_GONE);
                 } else {
@@ -216,10 +218,10 @@ public class MsgFragment extends Fragment {
     }
 
     //AsyncTask负责数据更新
-    private class GetDataTask extends AsyncTask<Void, Void, List<MsgBean.DataBean.SysMsgListBean>> {
+    private class GetDataTask extends AsyncTask<Void, Void, List<SysMsgListBean>> {
 
         @Override
-        protected List<MsgBean.DataBean.SysMsgListBean> doInBackground(Void... params) {
+        protected List<SysMsgListBean> doInBackground(Void... params) {
             //让程序睡眠一会
             try {
                 Thread.sleep(500);
@@ -240,7 +242,7 @@ public class MsgFragment extends Fragment {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
-                    MsgBean msgBean = gson.fromJson(response.body().string(), MsgBean.class);
+                    MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                     if (msgBean.getData().getSysMsgList() != null) {
                         mData.addAll(msgBean.getData().getSysMsgList());
                     }
@@ -251,7 +253,7 @@ public class MsgFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(List<MsgBean.DataBean.SysMsgListBean> result) {
+        protected void onPostExecute(List<SysMsgListBean> result) {
             sendMsg(UPDATE_READ);
             listView.onRefreshComplete();   //暂停下加载记录
             super.onPostExecute(result);

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 2.2.x (com.github.mikephil.charting). Written from the app's calls only;
+// it is not the library's code. A plain renderer: it draws the data without touch, zoom or animation.
+package com.github.mikephil.charting.animation;
+
+/** Easing curves for chart animations (the stand-in charts do not animate). */
+public class Easing {
+
+    public enum EasingOption {
+        EaseInOutQuad
+    }
+}

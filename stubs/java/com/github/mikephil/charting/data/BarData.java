@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart 2.2.x (com.github.mikephil.charting). Written from the app's calls only;
+// it is not the library's code. A plain renderer: it draws the data without touch, zoom or animation.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The data of a BarChart: one data set, one x label per bar. */
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(List<String> xVals, BarDataSet dataSet) {
+        super(xVals, Collections.singletonList(dataSet));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart 2.2.x (com.github.mikephil.charting). Written from the app's calls only;
+// it is not the library's code. A plain renderer: it draws the data without touch, zoom or animation.
+package com.github.mikephil.charting.data;
+
+/** One bar's value. */
+public class BarEntry extends Entry {
+
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}
