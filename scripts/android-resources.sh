@@ -12,7 +12,9 @@ for aar in "$target"/aars/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+    done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

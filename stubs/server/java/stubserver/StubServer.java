@@ -61,10 +61,16 @@ public class StubServer implements HttpHandler {
     private HttpServer server;
 
     final UserApi user = new UserApi(this);
+    final CourseApi course;
+    final IndexApi index = new IndexApi(this);
+    final PersonApi person = new PersonApi(this);
+    final ExamApi exam = new ExamApi(this);
+    final ChallengeApi challenge = new ChallengeApi(this);
 
     StubServer(JsonObject db, File filesDir) {
         this.db = db;
         this.filesDir = filesDir;
+        course = new CourseApi(this);
     }
 
     /** Starts on the port (0 = a free one) with stubs/server/seed.json from the working directory. */
@@ -139,8 +145,20 @@ public class StubServer implements HttpHandler {
         String area = path.contains("/") ? path.substring(0, path.indexOf('/')) : path;
         switch (area) {
             case "user":
-            case "person":
                 return user.handle(path, r);
+            case "person":
+                JsonObject p = person.handle(path, r);
+                return p != null ? p : user.handle(path, r);
+            case "course":
+            case "threebranch":
+                return course.handle(path, r);
+            case "index":
+            case "rong":
+                return index.handle(path, r);
+            case "exam":
+                return exam.handle(path, r);
+            case "challenge":
+                return challenge.handle(path, r);
             default:
                 return null;
         }
@@ -159,12 +177,28 @@ public class StubServer implements HttpHandler {
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String[][] types = {{"png", "image/png"}, {"jpg", "image/jpeg"}, {"wav", "audio/wav"}, {"mp4", "video/mp4"},
-                {"pdf", "application/pdf"}, {"doc", "application/msword"}, {"html", "text/html;charset=utf-8"}};
+                {"pdf", "application/pdf"}, {"doc", "application/msword"}, {"docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+                {"html", "text/html;charset=utf-8"}};
         String type = "application/octet-stream";
         for (String[] t : types) {
             if (t[0].equals(ext)) {
                 type = t[1];
             }
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
+            String end = range.substring(range.indexOf('-') + 1);
+            int to = end.isEmpty() ? body.length - 1 : Math.min(body.length - 1, Integer.parseInt(end));
+            if (from >= body.length || from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
+                send(ex, 416, type, null);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            send(ex, 206, type, "HEAD".equals(ex.getRequestMethod()) ? null : Arrays.copyOfRange(body, from, to + 1));
+            return;
         }
         send(ex, 200, type, "HEAD".equals(ex.getRequestMethod()) ? null : body);
     }
@@ -468,6 +502,15 @@ public class StubServer implements HttpHandler {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The time of a "yyyy-MM-dd HH:mm:ss" text in milliseconds (0 when it does not parse). */
+    static long time(String s) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     static String today() {

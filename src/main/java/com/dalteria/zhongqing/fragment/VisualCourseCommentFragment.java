@@ -252,7 +252,7 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
      */
     public void onLeftClick() {
         Intent intent = new Intent();
-        intent.putExtra("star", (double) mStar);
+        intent.putExtra("star", Double.parseDouble("" + mStar));
         getActivity().setResult(1, intent);
     }
 

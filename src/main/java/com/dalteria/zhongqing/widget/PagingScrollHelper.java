@@ -13,6 +13,10 @@ public class PagingScrollHelper {
      */
     private int mStartPage;
     private int mCurrentPage;
+    /**
+     * 正在滚到整页位置, 这次 SETTLING 不再翻页
+     */
+    private boolean mSnapping;
 
     public interface onPageChangeListener {
         void onPageChange(int index);
@@ -24,18 +28,6 @@ public class PagingScrollHelper {
 
     public void setUpRecycleView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
-        recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
-            @Override
-            public boolean onFling(int velocityX, int velocityY) {
-                if (getPageWidth() <= 0) {
-                    return false;
-                }
-                // 快速滑动只翻一页
-                int target = mStartPage + (velocityX > 0 ? 1 : velocityX < 0 ? -1 : 0);
-                scrollToPage(target);
-                return true;
-            }
-        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -46,7 +38,13 @@ public class PagingScrollHelper {
                 int offset = mRecyclerView.computeHorizontalScrollOffset();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     mStartPage = offset / pageWidth;
+                } else if (newState == RecyclerView.SCROLL_STATE_SETTLING && !mSnapping) {
+                    // 快速滑动只翻一页
+                    mRecyclerView.stopScroll();
+                    int moved = offset - mStartPage * pageWidth;
+                    scrollToPage(mStartPage + (moved > 0 ? 1 : moved < 0 ? -1 : 0));
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mSnapping = false;
                     if (offset % pageWidth != 0) {
                         // 停在两页之间时滚到最近的一页
                         scrollToPage(Math.round((float) offset / pageWidth));
@@ -69,6 +67,7 @@ public class PagingScrollHelper {
         int pageWidth = getPageWidth();
         int maxPage = Math.max(0, mRecyclerView.computeHorizontalScrollRange() / pageWidth - 1);
         page = Math.max(0, Math.min(page, maxPage));
+        mSnapping = true;
         mRecyclerView.smoothScrollBy(page * pageWidth - mRecyclerView.computeHorizontalScrollOffset(), 0);
     }
 
