@@ -211,7 +211,7 @@ class CourseApi {
         return ok("已同步" + n + "门课程的离线学习记录", null);
     }
 
-    /** The student's rating, a fraction 0..1, after having watched. */
+    /** The student's rating, a fraction 0..1; a video course must have been watched first. */
     private JsonObject star(Req r) {
         JsonObject c = course(r.need("courseId"));
         JsonObject rec = selectedRecord(c, s.student(r));
@@ -219,7 +219,7 @@ class CourseApi {
         if (star <= 0 || star > 1) {
             throw new Fail("1", "无效的评分,请重新评分");
         }
-        if (num(rec, "learned_hour") == 0 && num(rec, "learned_times") == 0) {
+        if (!str(c, "media").endsWith(".html") && num(rec, "learned_hour") == 0 && num(rec, "learned_times") == 0) {
             throw new Fail("1", "请观看课程后评星!");
         }
         rec.addProperty("star", star);

@@ -229,13 +229,20 @@ class IndexApi {
         if (r.i("pageNumber", 1) == 1) {
             l.add(0, myRow(rows, me));
         }
-        return ok(o("rankList", l));
+        JsonArray a = new JsonArray();
+        for (JsonObject row : l) {
+            JsonObject c = row.deepCopy();
+            c.remove("sid");
+            a.add(c);
+        }
+        return ok(o("rankList", a));
     }
 
     /** The challenge hub's header: the student's ranking row (defeat as a whole percentage). */
     private JsonObject answerChallenge(Req r) {
         JsonObject row = myRow(rankRows(r), s.student(r)).deepCopy();
         row.addProperty("defeat", (int) StubServer.dbl(row, "defeat"));
+        row.remove("sid");
         return ok(o("loginStudent", row));
     }
 

@@ -66,6 +66,7 @@ public class StubServer implements HttpHandler {
     final PersonApi person = new PersonApi(this);
     final ExamApi exam = new ExamApi(this);
     final ChallengeApi challenge = new ChallengeApi(this);
+    final TrainApi train = new TrainApi(this);
 
     StubServer(JsonObject db, File filesDir) {
         this.db = db;
@@ -153,8 +154,12 @@ public class StubServer implements HttpHandler {
             case "threebranch":
                 return course.handle(path, r);
             case "index":
-            case "rong":
                 return index.handle(path, r);
+            case "rong":
+                JsonObject i = index.handle(path, r);
+                return i != null ? i : train.handle(path, r);
+            case "train":
+                return train.handle(path, r);
             case "exam":
                 return exam.handle(path, r);
             case "challenge":
@@ -164,8 +169,8 @@ public class StubServer implements HttpHandler {
         }
     }
 
+    /** A file by name (already URL-decoded): an upload, else one of filesDir; Range requests get the part asked for. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        name = URLDecoder.decode(name, "UTF-8");
         byte[] body = uploads.get(name);
         File file = new File(filesDir, name);
         if (body == null && !name.contains("..") && file.isFile()) {
@@ -272,7 +277,6 @@ public class StubServer implements HttpHandler {
                 String filename = attr(head, "filename");
                 if (filename != null) {
                     files.put(name, content);
-                    p.put(name + ".filename", filename);
                 } else if (name != null) {
                     p.put(name, new String(content, StandardCharsets.UTF_8));
                 }

@@ -171,7 +171,7 @@ class UserApi {
         JsonObject st = codeOwner(r, type, mobile);
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(type + ":" + mobile, new String[]{code, "" + (System.currentTimeMillis() + StubServer.codeValidMillis), str(st, "id")});
-        System.out.println("[SMS] to " + mobile + ": 您的验证码是 " + code + "，" + StubServer.codeValidMillis / 60000 + "分钟内有效。");
+        System.out.println("[SMS] to " + mobile + ": 您的验证码是 " + code + "，" + (StubServer.codeValidMillis + 59999) / 60000 + "分钟内有效。");
         return ok("验证码已发送", null);
     }
 

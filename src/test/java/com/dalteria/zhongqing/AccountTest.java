@@ -1,0 +1,117 @@
+package com.dalteria.zhongqing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalteria.zhongqing.activity.GetBackPasswordActivity;
+import com.dalteria.zhongqing.activity.IndexActivity;
+import com.dalteria.zhongqing.activity.LoginActivity;
+import com.dalteria.zhongqing.util.UserCountCacheUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** The account jobs from the login screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends ServerTestBase {
+    private static final String WRONG_PASSWORD = "密码错误";
+
+    private Activity login(String account, String password) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phoneNum, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        return login;
+    }
+
+    private Intent awaitStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    @Test
+    public void loginWithPasswordCachesTheAccountAndOpensHome() throws Exception {
+        Activity login = login("zhangsan", "123456");
+        assertEquals(IndexActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        assertEquals("101", UserCountCacheUtil.getCachedStudentId(login));
+        assertEquals("张三", UserCountCacheUtil.getCachedUserRealName(login));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        Activity login = login("zhangsan", "654321");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(WRONG_PASSWORD, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyAccountIsRefusedBeforeSending() throws Exception {
+        Activity login = login("", "123456");
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPasswordGotBackBySmsReplacesTheOldOne() throws Exception {
+        final Activity getBack = Robolectric.buildActivity(GetBackPasswordActivity.class).setup().get();
+        type(getBack, R.id.et_username, "lisi");
+        type(getBack, R.id.et_phoneNum, "1380000000");
+        click(getBack, R.id.tv_send_verify_code);
+        assertEquals("请输入合法手机号码", ShadowToast.getTextOfLatestToast());
+
+        type(getBack, R.id.et_phoneNum, "13800000002");
+        click(getBack, R.id.tv_send_verify_code);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return smsCodeFor("13800000002") != null;
+            }
+        });
+        String code = smsCodeFor("13800000002");
+        type(getBack, R.id.et_verification_code, code.equals("000000") ? "111111" : "000000");
+        type(getBack, R.id.et_set_new_pwd, "newpass1");
+        type(getBack, R.id.et_confirm_new_pwd, "newpass1");
+        click(getBack, R.id.tv_confirm);
+        awaitToast("验证码错误");
+
+        type(getBack, R.id.et_verification_code, code);
+        click(getBack, R.id.tv_confirm);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return getBack.isFinishing();
+            }
+        });
+
+        assertNull(awaitNothing(login("lisi", "abc12345")));
+        assertEquals(IndexActivity.class.getName(), awaitStarted(login("lisi", "newpass1")).getComponent().getClassName());
+    }
+
+    /** Waits for the login answer's toast and returns what the screen started, if anything. */
+    private Intent awaitNothing(Activity login) throws Exception {
+        awaitToast(WRONG_PASSWORD);
+        return shadowOf(login).getNextStartedActivity();
+    }
+}
