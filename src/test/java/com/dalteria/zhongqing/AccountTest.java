@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dalteria.zhongqing.activity.ChangePhoneNumActivity;
 import com.dalteria.zhongqing.activity.GetBackPasswordActivity;
 import com.dalteria.zhongqing.activity.IndexActivity;
 import com.dalteria.zhongqing.activity.LoginActivity;
+import com.dalteria.zhongqing.activity.ThirdBindActivity;
 import com.dalteria.zhongqing.util.UserCountCacheUtil;
 
 import org.junit.Test;
@@ -107,6 +109,34 @@ public class AccountTest extends ServerTestBase {
 
         assertNull(awaitNothing(login("lisi", "abc12345")));
         assertEquals(IndexActivity.class.getName(), awaitStarted(login("lisi", "newpass1")).getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnboundQqAccountIsBoundAndThenAPhoneByCode() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.rl_qq_login);
+        Intent bind = awaitStarted(login);
+        assertEquals(ThirdBindActivity.class.getName(), bind.getComponent().getClassName());
+
+        Activity thirdBind = Robolectric.buildActivity(ThirdBindActivity.class, bind).setup().get();
+        type(thirdBind, R.id.et_username, "wangwu");
+        type(thirdBind, R.id.et_pwd, "wangwu2017");
+        click(thirdBind, R.id.tv_confirm);
+        Intent phone = awaitStarted(thirdBind);
+        assertEquals(ChangePhoneNumActivity.class.getName(), phone.getComponent().getClassName());
+
+        final Activity changePhone = Robolectric.buildActivity(ChangePhoneNumActivity.class, phone).setup().get();
+        type(changePhone, R.id.et_phoneNum, "13800000003");
+        click(changePhone, R.id.tv_send_verify_code);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return smsCodeFor("13800000003") != null;
+            }
+        });
+        type(changePhone, R.id.et_verification_code, smsCodeFor("13800000003"));
+        click(changePhone, R.id.tv_confirm);
+        assertEquals(IndexActivity.class.getName(), awaitStarted(changePhone).getComponent().getClassName());
     }
 
     /** Waits for the login answer's toast and returns what the screen started, if anything. */
