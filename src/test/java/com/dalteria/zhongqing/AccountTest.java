@@ -35,18 +35,6 @@ public class AccountTest extends ServerTestBase {
         return login;
     }
 
-    private Intent awaitStarted(final Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     @Test
     public void loginWithPasswordCachesTheAccountAndOpensHome() throws Exception {
         Activity login = login("zhangsan", "123456");

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.dalteria.zhongqing.activity.IndexActivity;
+import com.dalteria.zhongqing.activity.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -63,6 +68,30 @@ public abstract class ServerTestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Waits until the activity has started another one and returns that intent. */
+    protected Intent awaitStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in through the login screen as a user would and opens the home screen it starts. */
+    protected Activity home(String account, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phoneNum, account);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        Activity home = Robolectric.buildActivity(IndexActivity.class, awaitStarted(login)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** The last verification code the server's SMS stand-in sent to this phone. */
