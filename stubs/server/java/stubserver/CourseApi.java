@@ -114,7 +114,10 @@ class CourseApi {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** First-level comments, newest first, each with its replies; commentPrise is 1 when the asking student liked it. */
+    /**
+     * First-level comments, newest first, each with its replies; commentPrise is 1 when the asking student liked it.
+     * The authors and addressees (create_userid, create_user_id, to_user_id) are student ids, which a reply sends back as toStudentId.
+     */
     private JsonObject comments(Req r) {
         JsonObject c = course(r.need("courseId"));
         JsonObject st = s.student(r);
@@ -133,10 +136,10 @@ class CourseApi {
             for (JsonObject y : s.where("comments", "pid", num(x, "id"))) {
                 JsonObject from = s.find("students", "id", num(y, "student_id"));
                 JsonObject to = s.find("students", "id", num(y, "to_student_id"));
-                subs.add(o("id", num(y, "id"), "pid", num(x, "id"), "create_user_id", num(from, "user_id"), "create_user_name", str(from, "name"),
-                        "to_user_id", num(to, "user_id"), "to_user_name", str(to, "name"), "content", str(y, "content")));
+                subs.add(o("id", num(y, "id"), "pid", num(x, "id"), "create_user_id", num(from, "id"), "create_user_name", str(from, "name"),
+                        "to_user_id", num(to, "id"), "to_user_name", str(to, "name"), "content", str(y, "content")));
             }
-            a.add(o("comment", o("id", num(x, "id"), "create_userid", num(author, "user_id"), "student_name", str(author, "name"),
+            a.add(o("comment", o("id", num(x, "id"), "create_userid", num(author, "id"), "student_name", str(author, "name"),
                     "student_head_img", r.url(str(author, "little_img")), "student_post", str(author, "post"),
                     "content", str(x, "content"), "created_time", str(x, "created_time"), "target_id", num(c, "id"),
                     "target_type", "course", "assemble_type", str(c, "assemble_type"), "star_num", rec == null ? 0 : dbl(rec, "star"),
@@ -305,10 +308,7 @@ class CourseApi {
         return ok("退选成功", null);
     }
 
-    /**
-     * A comment on the course, or (reply) a reply to the comment pid addressed to toStudentId. The
-     * app sends the addressee as the comment's create_userid, the account id; a student id is taken too.
-     */
+    /** A comment on the course, or (reply) a reply to the comment pid addressed to the student toStudentId. */
     private JsonObject addComment(Req r, boolean reply) {
         JsonObject st = s.student(r);
         String content = r.s("content");
@@ -321,9 +321,7 @@ class CourseApi {
             if (parent == null) {
                 throw new Fail("1", "评论不存在");
             }
-            String to = r.need("toStudentId");
-            JsonObject target = s.find("students", "user_id", to);
-            target = target != null ? target : s.find("students", "id", to);
+            JsonObject target = s.find("students", "id", r.need("toStudentId"));
             if (target == null) {
                 throw new Fail("1", "回复的用户不存在");
             }
@@ -484,7 +482,7 @@ class CourseApi {
         return ok(o("hotlist", words));
     }
 
-    /** Courses whose name, teacher or introduction holds the keyword; a first-page search counts for the hot words. */
+    /** Courses whose name, teacher, introduction or category holds the keyword; a first-page search counts for the hot words. */
     private JsonObject search(Req r) {
         String key = r.need("keyWord");
         if (r.i("pageNumber", 1) == 1) {
@@ -497,7 +495,8 @@ class CourseApi {
         }
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : s.list("courses")) {
-            if (str(c, "name").contains(key) || str(c, "teacher_name").contains(key) || str(c, "intro").contains(key)) {
+            if (str(c, "name").contains(key) || str(c, "teacher_name").contains(key) || str(c, "intro").contains(key)
+                    || str(s.find("categories", "id", num(c, "category_id")), "name").contains(key)) {
                 l.add(c);
             }
         }
@@ -548,10 +547,12 @@ class CourseApi {
         return ok(o("courseBaseList", items(StubServer.page(c, r, 16), null, r)));
     }
 
-    /** Selects (type 0) or unselects (type 1) all elective courses of the topic topicId. */
+    /** Selects (type 0) or unselects (type 1) all elective courses of the topic topicId (its id or key). */
     private JsonObject topicSelectAll(Req r) {
         JsonObject st = s.student(r);
         JsonObject topic = s.find("topics", "id", r.need("topicId"));
+        // a home banner names its topic by the topic's key
+        topic = topic != null ? topic : s.find("topics", "item_key", r.need("topicId"));
         if (topic == null) {
             throw new Fail("1", "专题不存在");
         }

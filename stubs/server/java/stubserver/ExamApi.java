@@ -161,6 +161,11 @@ class ExamApi {
         return o;
     }
 
+    /** pass_proportion is the percentage of the exam's full score needed to pass. */
+    private static boolean passed(JsonObject exam, int score) {
+        return score * 100 >= num(exam, "pass_proportion") * questionIds(exam).length * num(exam, "question_score");
+    }
+
     private int maxScore(List<JsonObject> done) {
         int max = 0;
         for (JsonObject p : done) {
@@ -181,7 +186,7 @@ class ExamApi {
                     takers.add(num(p, "student_id"));
                 }
             }
-            int status = done.isEmpty() ? 0 : maxScore(done) >= num(e, "pass_proportion") ? 2 : 1;
+            int status = done.isEmpty() ? 0 : passed(e, maxScore(done)) ? 2 : 1;
             a.add(o("exam", examJson(e), "examStuNums", takers.size(), "examInfo", str(e, "info"), "imgPath", r.url(str(e, "img")),
                     "examStatus", status, "examedTimes", done.size()));
         }
@@ -207,7 +212,7 @@ class ExamApi {
                         "end_time", str(p, "end_time"), "score", num(p, "score"), "right_count", num(p, "right_count"),
                         "used_time", num(p, "used_time"), "limited_time", num(e, "limited_time"), "status", "finished"));
             }
-            a.add(o("exam", examJson(e), "maxScore", maxScore(done), "isPassed", maxScore(done) >= num(e, "pass_proportion") ? 1 : 0,
+            a.add(o("exam", examJson(e), "maxScore", maxScore(done), "isPassed", passed(e, maxScore(done)) ? 1 : 0,
                     "imgPath", r.url(str(e, "img")), "testpaperResults", results));
         }
         return ok(o("examReconds", a));

@@ -33,7 +33,7 @@ class IndexApi {
     JsonObject handle(String path, Req r) {
         switch (path) {
             case "index/topIndex":
-                return ok(o("indexImages", banners(r), "likecCourseBases", batch(r)));
+                return ok(o("indexImages", banners(r), "likecCourseBases", batch(r), "topics", topics(r)));
             case "index/changeCourseBatch":
                 batchStart = (batchStart + BATCH) % s.list("courses").size();
                 return ok(o("likecCourseBases", batch(r)));
@@ -104,11 +104,30 @@ class IndexApi {
         return ok(o("courseCategoryList", a));
     }
 
-    static JsonObject topic(JsonObject t, Req r) {
+    /** A TopicsBean: group_name is its image; item_seq, shown as "N人已选课", counts the students who have all its courses. */
+    JsonObject topic(JsonObject t, Req r) {
         JsonObject o = t.deepCopy();
         o.addProperty("group_name", r.url(str(t, "group_name")));
-        o.addProperty("item_value", r.url(str(t, "item_value")));
+        List<JsonObject> l = topicCourses(str(t, "item_key"));
+        int n = 0;
+        for (JsonObject st : s.list("students")) {
+            boolean all = !l.isEmpty();
+            for (JsonObject c : l) {
+                all &= s.course.record(c, st, false) != null;
+            }
+            n += all ? 1 : 0;
+        }
+        o.addProperty("item_seq", n);
         return o;
+    }
+
+    /** The selected topics row of the home page: every topic. */
+    private JsonArray topics(Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject t : s.list("topics")) {
+            a.add(topic(t, r));
+        }
+        return a;
     }
 
     private JsonObject topicList(Req r) {

@@ -2,11 +2,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import static stubserver.StubServer.Fail;
@@ -80,13 +82,18 @@ class PersonApi {
             o.addProperty("required_courses", p.get("course_ids").toString().replaceAll("[\\[\\]]", ""));
             l.add(o);
         }
-        Collections.reverse(l);
+        Collections.sort(l, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "create_time").compareTo(str(a, "create_time"));
+            }
+        });
         return ok(o("plans", l));
     }
 
     /**
-     * The student's courses: isRequired 1 the compulsory ones (of plan planId when given), 0 the
-     * selected electives; isPassed 1 the passed ones, 0 the others.
+     * The student's courses: isRequired 1 the compulsory ones (with planId: all of that plan's, begun
+     * or not), 0 the selected electives; isPassed 1 the passed ones, 0 the others.
      */
     private JsonObject myCourses(Req r) {
         JsonObject st = s.student(r);
@@ -94,11 +101,20 @@ class PersonApi {
         boolean passed = r.i("isPassed", 0) == 1;
         JsonObject plan = r.s("planId") == null ? null : s.find("plans", "id", r.s("planId"));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject rec : s.where("courseStudents", "student_id", num(st, "id"))) {
-            JsonObject c = s.course.course(num(rec, "course_id"));
-            boolean inPlan = plan == null || plan.getAsJsonArray("course_ids").contains(new com.google.gson.JsonPrimitive(num(c, "id")));
-            if (CourseApi.compulsory(c) == required && CourseApi.passed(c, rec) == passed && (!required || inPlan)) {
-                l.add(c);
+        if (required && plan != null) {
+            // a plan's compulsory courses count whether or not the student has opened them yet
+            for (JsonElement id : plan.getAsJsonArray("course_ids")) {
+                JsonObject c = s.course.course(id.getAsInt());
+                if (CourseApi.compulsory(c) && CourseApi.passed(c, s.course.record(c, st, false)) == passed) {
+                    l.add(c);
+                }
+            }
+        } else {
+            for (JsonObject rec : s.where("courseStudents", "student_id", num(st, "id"))) {
+                JsonObject c = s.course.course(num(rec, "course_id"));
+                if (CourseApi.compulsory(c) == required && CourseApi.passed(c, rec) == passed) {
+                    l.add(c);
+                }
             }
         }
         return ok(o("courseBaseList", s.course.items(page(l, r, 16), st, r)));
@@ -176,7 +192,10 @@ class PersonApi {
         return ok(o("maxNums", max, "minNums", min, "aveNums", Math.round(sum * 10.0 / all.size()) / 10.0, "stuNums", passedCount(st)));
     }
 
-    /** A new head image (headImg as Base64, or a multipart part "headImg"); later answers give its URL. */
+    /**
+     * A new head image (headImg as Base64, or a multipart part "headImg"), kept as head_&lt;id&gt;.png:
+     * the student's head URL stays the same, so a copy the app cached shows the new picture.
+     */
     private JsonObject uploadHeadImg(Req r) {
         JsonObject st = s.student(r);
         byte[] bytes = r.files.get("headImg");
@@ -190,7 +209,7 @@ class PersonApi {
         if (bytes.length == 0) {
             throw new Fail("1", "图片不能为空");
         }
-        String name = "head_" + num(st, "id") + "_" + (s.uploads.size() + 1) + ".png";
+        String name = "head_" + num(st, "id") + ".png";
         s.uploads.put(name, bytes);
         st.addProperty("little_img", name);
         return ok("头像上传成功", o("little_img", r.url(name)));

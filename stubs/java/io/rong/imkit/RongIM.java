@@ -34,11 +34,14 @@ public class RongIM {
         });
     }
 
+    private static UserInfoProvider sUserInfoProvider;
+
     /**
-     * Gives the names and portraits shown for user ids. No chat users are shown here, so it is never
-     * asked.
+     * Gives the names and portraits shown for user ids. It is kept, as the kit keeps it; no chat users
+     * are shown here, so it is never asked.
      */
     public static void setUserInfoProvider(UserInfoProvider userInfoProvider, boolean isCacheUserInfo) {
+        sUserInfoProvider = userInfoProvider;
     }
 
     /** For incoming messages; none arrive here, so it is never called. */

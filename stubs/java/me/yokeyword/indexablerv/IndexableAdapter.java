@@ -1,9 +1,11 @@
 // Stand-in for indexablerecyclerview 1.0.x (me.yokeyword.indexablerv.IndexableAdapter).
 // Written from the app's calls only; it is not the library's code.
-// Simplification: no pinyin. An item's index letter is the first char of getFieldIndexBy() in upper
-// case when that is a Latin letter A-Z, and "#" otherwise (so Chinese names all go under "#").
+// An item's pinyin is its getFieldIndexBy() written in Latin letters (the platform's ICU Han-Latin
+// transliteration, tone marks and spaces dropped, lower case); its index letter is the pinyin's first
+// char in upper case when that is a letter A-Z, and "#" otherwise.
 package me.yokeyword.indexablerv;
 
+import android.icu.text.Transliterator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +16,14 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Sorts the items by index letter (A-Z, then "#") and by the field, and gives IndexableLayout one
+ * Sorts the items by index letter (A-Z, then "#") and by pinyin, and gives IndexableLayout one
  * title row per letter followed by that letter's items. Subclasses make and bind the two row kinds.
  */
 public abstract class IndexableAdapter<T extends IndexableEntity> {
 
     static final int TYPE_TITLE = 1;
     static final int TYPE_CONTENT = 2;
+    private static final Transliterator PINYIN = Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
 
     // one entry per row: the title String of a title row, or the index in mDatas of a content row
     private final List<Object> mRows = new ArrayList<>();
@@ -41,27 +44,29 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
     public void setDatas(List<T> datas, IndexCallback<T> callback) {
         mDatas = datas == null ? new ArrayList<T>() : datas;
         List<Integer> order = new ArrayList<>();
+        final List<String> pinyins = new ArrayList<>();
         for (int i = 0; i < mDatas.size(); i++) {
-            mDatas.get(i).setFieldPinyinIndexBy(mDatas.get(i).getFieldIndexBy());
+            pinyins.add(PINYIN.transliterate(field(mDatas.get(i))).replace(" ", ""));
+            mDatas.get(i).setFieldPinyinIndexBy(pinyins.get(i));
             order.add(i);
         }
         Collections.sort(order, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
-                String letterA = indexLetter(mDatas.get(a));
-                String letterB = indexLetter(mDatas.get(b));
+                String letterA = indexLetter(pinyins.get(a));
+                String letterB = indexLetter(pinyins.get(b));
                 if (!letterA.equals(letterB)) {
                     // "#" goes after Z
                     return "#".equals(letterA) ? 1 : "#".equals(letterB) ? -1 : letterA.compareTo(letterB);
                 }
-                return field(mDatas.get(a)).compareTo(field(mDatas.get(b)));
+                return pinyins.get(a).compareTo(pinyins.get(b));
             }
         });
         mRows.clear();
         List<T> sorted = new ArrayList<>();
         String lastLetter = null;
         for (Integer index : order) {
-            String letter = indexLetter(mDatas.get(index));
+            String letter = indexLetter(pinyins.get(index));
             if (!letter.equals(lastLetter)) {
                 mRows.add(letter);
                 lastLetter = letter;
@@ -81,10 +86,9 @@ public abstract class IndexableAdapter<T extends IndexableEntity> {
         return entity.getFieldIndexBy() == null ? "" : entity.getFieldIndexBy();
     }
 
-    private static String indexLetter(IndexableEntity entity) {
-        String field = field(entity);
-        if (field.length() > 0) {
-            char first = Character.toUpperCase(field.charAt(0));
+    private static String indexLetter(String pinyin) {
+        if (pinyin.length() > 0) {
+            char first = Character.toUpperCase(pinyin.charAt(0));
             if (first >= 'A' && first <= 'Z') {
                 return String.valueOf(first);
             }

@@ -9,6 +9,6 @@ public interface IndexableEntity {
 
     void setFieldIndexBy(String indexField);
 
-    /** Receives the text the item was sorted by (this stand-in makes no pinyin: the field itself). */
+    /** Receives the pinyin the item was sorted by. */
     void setFieldPinyinIndexBy(String pinyin);
 }

@@ -1,6 +1,6 @@
 // Stand-in for indexablerecyclerview 1.0.x (me.yokeyword.indexablerv.IndexableLayout).
 // Written from the app's calls only; it is not the library's code.
-// Simplification: the rows are grouped by a first-letter rule without pinyin (see IndexableAdapter),
+// Simplification: the rows are grouped by the first letter of their pinyin (see IndexableAdapter),
 // and there is no side letter bar.
 package me.yokeyword.indexablerv;
 

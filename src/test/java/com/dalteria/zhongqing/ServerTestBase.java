@@ -16,7 +16,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -31,7 +35,11 @@ public abstract class ServerTestBase {
     private PrintStream console;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // A test that failed mid-click leaves ButterKnife's shared click switch off; later clicks would be lost.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         console = System.out;
         System.setOut(new PrintStream(printed, true) {
             @Override
@@ -46,6 +54,8 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        // Draws the frames still asked for now, while the app exists, rather than at the next test's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         server.stop();
         System.setOut(console);
         System.clearProperty("zhongqing.server");

@@ -8,9 +8,11 @@ import android.net.Uri;
 public class UserInfo {
 
     private final String mName;
+    private final Uri mPortraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         mName = name;
+        mPortraitUri = portraitUri;
     }
 
     public String getName() {

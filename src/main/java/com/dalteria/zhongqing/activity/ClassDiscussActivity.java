@@ -107,6 +107,9 @@ public class ClassDiscussActivity extends BaseActivity {
                                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                     @Override
                                     public UserInfo getUserInfo(String userId) {
+                                        if (!mStudentHashMap.containsKey(userId)) {
+                                            return null;
+                                        }
                                         return new UserInfo(mStudentHashMap.get(userId).getId() + "",
                                                 mStudentHashMap.get(userId).getName(),
                                                 Uri.parse(mStudentHashMap.get(userId).getLittle_img()));

@@ -75,7 +75,9 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
         @Override
         public void run() {
             try{
-                handler.postDelayed(this, 1000);
+                if (time > 0) {
+                    handler.postDelayed(this, 1000);
+                }
                 if (time >= 0) {
                     show_exam_time.setText(getCountTime(time));
 
@@ -301,6 +303,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                                 size = classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size() - 1;
                                 // 总时间减去已经做了的题目的时间=剩余时间
                                 time = classExamInfoBase.getData().getLimited_time() - classExamInfoBase.getData().getUsed_time();
+                                total_time = classExamInfoBase.getData().getUsed_time();
                                 testpaper_id = classExamInfoBase.getData().getTestpaper_id();
                                 //初始化答题卡数据
                                 examFoot.setId(Integer.parseInt(UserCountCacheUtil.getCachedStudentId(ExamActivity.this)), testpaper_id,
@@ -507,6 +510,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                                 size = classExamInfoBase.getData().getQuestionAbout().getQuestions().getQuestion().size() - 1;
                                 // 总时间减去已经做了的题目的时间=剩余时间
                                 time = classExamInfoBase.getData().getLimited_time() - classExamInfoBase.getData().getUsed_time();
+                                total_time = classExamInfoBase.getData().getUsed_time();
                                 testpaper_id = classExamInfoBase.getData().getTestpaper_id();
                                 //初始化答题卡数据
                                 examFoot.setId(Integer.parseInt(UserCountCacheUtil.getCachedStudentId(ExamActivity.this)), testpaper_id,
@@ -701,6 +705,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -746,7 +751,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
     @Override
     protected void onPause() {
         super.onPause();
-        if (!mIsCommit) {
+        if (!mIsCommit && testpaper_id != 0) {
             String msjlaslf = getMyLocalAnswers();
             OkHttpUtils.post()
                     .url("http://203.0.113.10/app/api/exam/submitAnswers")

@@ -90,7 +90,9 @@ public class IndexActivity extends BaseActivity {
             }
 
         };
-        // Tab 0 is the initial body; keep it in step with mCurrentPositon.
+        // Tab 0 is the initial body; keep it in step with mCurrentPositon. The tab cache is static,
+        // so a new home screen (after logout and login) starts with new tab fragments.
+        FragmentFactory.homeTabMap.clear();
         mContent = FragmentFactory.getHomeTabFragment(0);
         mFoot = new Foot();
         // Runs after head, body and foot exist, as the last step of setup.
@@ -148,7 +150,7 @@ public class IndexActivity extends BaseActivity {
 
     /**
      * Back shows a confirm dialog. "是" exits through ActivityManager and "否" dismisses the dialog.
-     * The key event is still passed to super in every case.
+     * Back itself is consumed, so only "是" leaves.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -172,6 +174,7 @@ public class IndexActivity extends BaseActivity {
                 }
             });
             builder.create().show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -47,12 +47,12 @@ public class VisualizationCourseActivity extends BaseActivity {
 
             @Override
             protected void setRightFirstImg(ImageView mIvRightFirst) {
-
+                mIvRightFirst.setImageResource(android.R.drawable.ic_menu_share);
             }
 
             @Override
             public void onRightFirstClick() {
-
+                mContent.onRightFirstClick();
             }
         };
         mContent=new VisualizationCourseFragment();

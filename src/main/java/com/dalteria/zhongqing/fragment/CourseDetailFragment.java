@@ -1626,7 +1626,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 CommentListBean commentListBean = ((CommentListBean) mContentAdapter.getData().get(position));
                 mCurrentCommentId = commentListBean.getComment().getId() + "";
                 mCurrentToStudentId = commentListBean.getComment().getCreate_userid() + "";
-                if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                     showToast("不能评论自己！");
                 } else {
                     mEtComment.setHint("回复 " + commentListBean.getComment().getStudent_name());
@@ -1792,7 +1792,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
             TextDrawable mDefaultTxtDraw = ViewUtils.getDefaultDrawble(mContext, commentListBean.getComment().getStudent_name(), R.dimen.x58, R.dimen.y58, R.dimen.x35);
             Boolean isSelef = false;
             String imgUrl = "";
-            if (UserCountCacheUtil.getCachedUserId(mContext) == commentListBean.getComment().getCreate_userid()) {
+            if ((commentListBean.getComment().getCreate_userid() + "").equals(UserCountCacheUtil.getCachedStudentId(mContext))) {
                 isSelef = true;
                 imgUrl = UserCountCacheUtil.getCachedUserHeadImg(mContext);
             }
@@ -1872,7 +1872,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     if (clickString.equals("toName")) {
                         mCurrentCommentId = toName.split(",")[1];
                         mCurrentToStudentId = toName.split(",")[2];
-                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
                             mEtComment.setHint("回复 " + toName.split(",")[0]);
@@ -1883,7 +1883,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     } else if (clickString.equals("name")) {
                         mCurrentCommentId = name.split(",")[1];
                         mCurrentToStudentId = name.split(",")[2];
-                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
                             mEtComment.setHint("回复 " + name.split(",")[0]);

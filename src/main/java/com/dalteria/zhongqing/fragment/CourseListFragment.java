@@ -101,6 +101,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
         mDataList = new ArrayList<CourseBaseListBean>();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadMore(16, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.no_data));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));

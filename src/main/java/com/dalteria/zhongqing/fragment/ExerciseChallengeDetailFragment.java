@@ -311,8 +311,8 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
             }
             mContentAdapter.openLoadAnimation(1);
             // 16 matches the pageSize sent in the 攻擂 request, so a full page is what triggers the
-            // next load-more.
-            mContentAdapter.openLoadMore(16, true);
+            // next load-more. Only the 攻擂 list is paged.
+            mContentAdapter.openLoadMore(16, mType == 0);
             mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater,mRv,R.mipmap.img_none_collection,R.string.none_gonglei));
             mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
             DividerLine dividerLine = new DividerLine(1, Boolean.valueOf(false));//设置分割线方向

@@ -63,6 +63,8 @@ public class ExerciseChallengeFragment extends BaseFragment {
     protected void initOther() {
         super.initOther();
         initListener();
+        initLocalData();
+        getDataFromNet();
     }
 
     private void initListener() {

@@ -23,6 +23,7 @@ import static com.dalteria.zhongqing.fragment.FragmentFactory.FRAGMENT_TAB1;
 import static com.dalteria.zhongqing.fragment.FragmentFactory.FRAGMENT_TAB2;
 import static com.dalteria.zhongqing.fragment.FragmentFactory.FRAGMENT_TAB3;
 import static com.dalteria.zhongqing.fragment.FragmentFactory.FRAGMENT_TAB4;
+import static com.dalteria.zhongqing.fragment.FragmentFactory.FRAGMENT_TAB5;
 
 public class Foot extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
     @Bind(R.id.rg_tab)
@@ -83,6 +84,18 @@ public class Foot extends BaseFragment implements RadioGroup.OnCheckedChangeList
                 tFt.replace(R.id.base_body, mFragment);
                 setHeadStatues(FRAGMENT_TAB3);
                 mActivity.setmCurrentPositon(FRAGMENT_TAB3);
+                break;
+            case R.id.rb_five:
+                mFragment = FragmentFactory.getHomeTabFragment(FRAGMENT_TAB4);
+                tFt.replace(R.id.base_body, mFragment);
+                setHeadStatues(FRAGMENT_TAB4);
+                mActivity.setmCurrentPositon(FRAGMENT_TAB4);
+                break;
+            case R.id.rb_six:
+                mFragment = FragmentFactory.getHomeTabFragment(FRAGMENT_TAB5);
+                tFt.replace(R.id.base_body, mFragment);
+                setHeadStatues(FRAGMENT_TAB5);
+                mActivity.setmCurrentPositon(FRAGMENT_TAB5);
                 break;
         }
         if (mIsCommit) {
@@ -158,6 +171,29 @@ public class Foot extends BaseFragment implements RadioGroup.OnCheckedChangeList
                 });
                 mHead.mRlstatues.setBackgroundColor(getActivity().getResources().getColor(R.color.comment_color_blue));
                 mHead.mRlContent.setBackgroundColor(getActivity().getResources().getColor(R.color.comment_color_blue));
+                break;
+            case FRAGMENT_TAB4:
+                mHead.mTvTitle.setText("");
+                mHead.mIvArrow.setVisibility(View.GONE);
+                mHead.mRlLeftFirst.setVisibility(View.GONE);
+                mHead.mRlRightFirst.setVisibility(View.GONE);
+                mHead.mRlstatues.setBackgroundColor(getActivity().getResources().getColor(R.color.base_color_blue));
+                mHead.mRlContent.setBackgroundColor(getActivity().getResources().getColor(R.color.base_color_blue));
+                break;
+            case FRAGMENT_TAB5:
+                mHead.mRlLeftFirst.setVisibility(View.VISIBLE);
+                mHead.mTvTitle.setText(R.string.course_list);
+                mHead.mIvLeftFirst.setImageResource(R.mipmap.img_search);
+                mHead.mRlLeftFirst.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(SearchActivity.class);
+                    }
+                });
+                mHead.mRlRightFirst.setVisibility(View.GONE);
+                mHead.mIvArrow.setVisibility(View.GONE);
+                mHead.mRlstatues.setBackgroundColor(getActivity().getResources().getColor(R.color.base_color_blue));
+                mHead.mRlContent.setBackgroundColor(getActivity().getResources().getColor(R.color.base_color_blue));
                 break;
         }
         if (numZero == FRAGMENT_TAB2 || numZero == FRAGMENT_TAB3) {

@@ -14,6 +14,7 @@ public class FragmentFactory {
     public static final int FRAGMENT_TAB2 = 2;
     public static final int FRAGMENT_TAB3 = 3;
     public static  final int FRAGMENT_TAB4 = 4;
+    public static final int FRAGMENT_TAB5 = 5;
 
 
     public static final Map<Integer, BaseFragment> homeTabMap = new HashMap<>();
@@ -30,10 +31,16 @@ public class FragmentFactory {
                     baseFragment = new SpecialClassificationFragment();
                     break;
                 case FRAGMENT_TAB2:
-                    baseFragment = new RankingListFragment();
+                    baseFragment = new ExerciseChallengeFragment();
                     break;
                 case FRAGMENT_TAB3:
                     baseFragment = new IndexMineFragment();
+                    break;
+                case FRAGMENT_TAB4:
+                    baseFragment = new IndexTrainFragment();
+                    break;
+                case FRAGMENT_TAB5:
+                    baseFragment = new IndexCourseFragment();
                     break;
                 default:
                     break;

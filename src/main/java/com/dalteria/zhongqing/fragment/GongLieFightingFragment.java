@@ -537,7 +537,7 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 			bundle.putParcelable("data", (GuanQiaResultParseBean) response);
 
 		} else if (mType == 2) {
-			bundle.putInt("levelId", mLevelId);
+			bundle.putInt("leitaiId", mLevelId);
 			bundle.putParcelable("data_extra", mDuiKangListBean);
 			// 与计算机对决结果
 			FightWithPcPassBean fightWithPcPassBean = new FightWithPcPassBean();

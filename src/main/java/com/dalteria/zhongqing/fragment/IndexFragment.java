@@ -123,6 +123,9 @@ public class IndexFragment extends BaseFragment {
     @Override
     protected void initOther() {
         getTopIndexFromNet();
+        if (!mActivity.getmIsConnectRong()) {
+            getRongTokenFromNet();
+        }
     }
 
     /**
@@ -321,6 +324,7 @@ public class IndexFragment extends BaseFragment {
     private void initCourses() {
         List<List> courseList = new ArrayList<>();
         courseList.add(mTopIndexParseBean.getData().getLikecCourseBases());
+        courseList.add(mTopIndexParseBean.getData().getTopics());
         mContentAdapter.setNewData(courseList);
     }
 
@@ -392,12 +396,11 @@ public class IndexFragment extends BaseFragment {
             ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getActivity(), mTopIndexParseBean.getData().getIndexImages(), new EventClick() {
                 @Override
                 public void eventClick(int position) {
-                    int i = oldPosition;
+                    int i = position;
                     IndexImagesBean indexImagesBean = mTopIndexParseBean.getData().getIndexImages().get(i);
                     Bundle bundle = new Bundle();
                     if (indexImagesBean.getDetail_type() == 1) {
                         bundle.putString("courseId", indexImagesBean.getDetail_type_value() + "");
-                        indexImagesBean.setSort_seq(5);
                         if (indexImagesBean.getSort_seq() == 1) {
                             startActivityWithData(ThreeBranchCourseDetailActivity.class, bundle);
                         } else if (indexImagesBean.getSort_seq() == 5) {
@@ -407,7 +410,7 @@ public class IndexFragment extends BaseFragment {
                         bundle.putString("content", indexImagesBean.getImg_name());
                         bundle.putString("imgUrl", indexImagesBean.getImg_path());
                         bundle.putString("itemKey", indexImagesBean.getDetail_type_value());
-                        bundle.putString(Constant.ID, indexImagesBean.getSort_seq() + "");
+                        bundle.putString(Constant.ID, indexImagesBean.getDetail_type_value());
 
                         startActivityWithData(SpecialDetailActivity.class, bundle);
                     } else if (indexImagesBean.getDetail_type() == 3) {
@@ -567,7 +570,7 @@ public class IndexFragment extends BaseFragment {
                     break;
                 case IndexInnerItem.TYPE_SPECIAL://专题
                     TopicsBean topics = (TopicsBean) orderItem.getData();
-                    ImageLoaderUtil.getInstance().loadImage(mContext, topics.getItem_value(), R.mipmap.img_special_none, R.mipmap.img_special_none, (ImageView) baseViewHolder.getView(R.id.iv_special));
+                    ImageLoaderUtil.getInstance().loadImage(mContext, topics.getGroup_name(), R.mipmap.img_special_none, R.mipmap.img_special_none, (ImageView) baseViewHolder.getView(R.id.iv_special));
 
                     break;
 

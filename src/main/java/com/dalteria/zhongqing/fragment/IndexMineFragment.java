@@ -144,7 +144,7 @@ public class IndexMineFragment extends BaseFragment {
         } else {
             OkHttpUtils.get().url(UserCountCacheUtil.
                     getCachedUserHeadImg(getActivity())).build()
-                    .execute(new FileCallBack(Configuration.DEFAULT_IMG_DIR, "user_head_img.png") {
+                    .execute(new FileCallBack(Configuration.DEFAULT_IMG_DIR, UserCountCacheUtil.getCachedLocalUserImgPath(getActivity())) {
                         @Override
                         public void inProgress(float progress, long total) {
 

@@ -176,7 +176,7 @@ public class IndexTrainFragment extends BaseFragment implements AdapterView.OnIt
         mHead.mTvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mActivity.getmCurrentPositon() == 2 && mTrainListParseBean != null && mTrainListParseBean.getData() != null && mTrainListParseBean.getData().getTrainClazzs() != null && mTrainListParseBean.getData().getTrainClazzs() != null && mTrainListParseBean.getData().getTrainClazzs().size() != 0) {
+                if (mActivity.getmCurrentPositon() == FragmentFactory.FRAGMENT_TAB4 && mTrainListParseBean != null && mTrainListParseBean.getData() != null && mTrainListParseBean.getData().getTrainClazzs() != null && mTrainListParseBean.getData().getTrainClazzs() != null && mTrainListParseBean.getData().getTrainClazzs().size() != 0) {
                     onHeadTvTitleClick();
                 }
             }

@@ -260,7 +260,7 @@ public class MessageCommenFragment extends BaseFragment implements SwipeRefreshL
             String timeStr = sysMsgListBean.getSystemMessage().getCreate_time();
 
             baseViewHolder
-                    .setText(R.id.msg_tv_time, timeStr.substring(0, 4) + "/" + timeStr.substring(5, 7) + "/" + timeStr.substring(8, 10))
+                    .setText(R.id.msg_tv_time, timeStr.substring(0, Math.min(10, timeStr.length())).replace("-", "/"))
                     .setText(R.id.msg_tv_title, sysMsgListBean.getSystemMessage().getTitle())
                     .setVisible(R.id.dot_iv_unread, !sysMsgListBean.is_read());
 

@@ -258,9 +258,9 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                 LogUtil.i("****", "" + tab.getPosition());
                 mCurrentPage = 1;
                 if (tab.getPosition() == 0) {
-                    onFinishClick(1);
-                } else if (1 == tab.getPosition()) {
                     onFinishClick(0);
+                } else if (1 == tab.getPosition()) {
+                    onFinishClick(1);
                 }
             }
 
@@ -522,9 +522,9 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
             mTabLayout.setVisibility(View.VISIBLE);
         }
         if (mIsPassed == 0) {
-            mTabLayout.setScrollPosition(1, 0.0f, true);
-        } else {
             mTabLayout.setScrollPosition(0, 0.0f, true);
+        } else {
+            mTabLayout.setScrollPosition(1, 0.0f, true);
         }
         reSetCheckStatues();
         reSetAllStatues();

@@ -164,7 +164,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                 break;
             case R.id.my_exam_foot_save_RelativeLayout:   //保存小图标
                 Log.i("??????????????????????", "=============================");
-                ColorDrawable Drawables = (ColorDrawable) mSubmitRL.getBackground();
+                ColorDrawable Drawables = (ColorDrawable) mSaveRL.getBackground();
                 int colors = Drawables.getColor();
                 if (colors == getActivity().getResources().getColor(R.color.white)) {
                     /*切换视图，点击显示为白色，未选中为灰色*/
@@ -346,7 +346,7 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                                                             }
                                                             getActivity().finish();
                                                         }
-                                                        Toast.makeText(getActivity(), pagerSubmitParseBean.getMsg(), Toast.LENGTH_SHORT);
+                                                        Toast.makeText(Application.getmAppContext(), pagerSubmitParseBean.getMsg(), Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                     }

@@ -93,6 +93,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         mContentAdapter.openLoadAnimation(1);
         // The 16 here matches the pageSize sent in getExamListFromNet; change them together.
         mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.setOnLoadMoreListener(this);
         mRv.setOnClickListener(this);
         // Shown by the adapter while the exam list is empty.
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_exam, R.string.none_exam));

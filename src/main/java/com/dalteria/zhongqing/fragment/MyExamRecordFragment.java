@@ -75,6 +75,8 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         mDataList = new ArrayList<>();
         mContentAdapter = new MyExamRecordAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.setOnLoadMoreListener(this);
         mRv.setOnClickListener(this);
 
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_exam, R.string.none_exam));
@@ -209,8 +211,9 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         dividerLine.setColor(0xfff3f3f3);
 
         innerRv.addItemDecoration(dividerLine);
-        // The exam's pass_proportion becomes the score threshold for every attempt in this row.
-        final InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResults, ((ExamRecondsBean) mContentAdapter.getData().get(layoutPosition)).getExam().getPass_proportion());
+        // The exam's pass_proportion (a percentage of its full score) gives the score threshold for every attempt in this row.
+        ExamBean exam = ((ExamRecondsBean) mContentAdapter.getData().get(layoutPosition)).getExam();
+        final InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResults, (exam.getPass_proportion() * exam.getScore() + 99) / 100);
         innerIndexAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

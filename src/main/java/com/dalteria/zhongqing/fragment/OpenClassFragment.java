@@ -83,6 +83,7 @@ public class OpenClassFragment extends BaseFragment implements
         mDataList = new ArrayList();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
+        mContentAdapter.openLoadMore(16, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv,R.mipmap.img_none_course,R.string.no_data));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
@@ -92,6 +93,7 @@ public class OpenClassFragment extends BaseFragment implements
         mRv.addItemDecoration(line);
         mRv.setAdapter(mContentAdapter);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
+        mContentAdapter.setOnLoadMoreListener(this);
     }
 
     private void initListener() {

@@ -323,7 +323,7 @@ public class SettingFragment extends BaseFragment {
                                 // The space must exceed 31457280 bytes, which is 30 × 1024 × 1024
                                 // or 30 MB, before the download starts. Below that, a storage-full
                                 // toast shows.
-                                long sdAvailableSize = SDCardUtils.getSDCardAllSize();
+                                long sdAvailableSize = SDCardUtils.getSDCardAvailableSize();
                                 LogUtil.i("可用内存=" + sdAvailableSize);
                                 //判断内存大小是否超过30M
                                 if (sdAvailableSize > 31457280L) {

@@ -141,6 +141,7 @@ public class ShiTiFragment extends Fragment {
 		select_C = (CheckBox) view.findViewById(R.id.select_C);
 		select_D = (CheckBox) view.findViewById(R.id.select_D);
 		select_E = (CheckBox) view.findViewById(R.id.select_E);
+		select_F = (CheckBox) view.findViewById(R.id.select_F);
 		ll_E = (LinearLayout) view.findViewById(R.id.ll_E);
 
 		da_an_jiexi = (TextView) view.findViewById(R.id.da_an_jiexi);

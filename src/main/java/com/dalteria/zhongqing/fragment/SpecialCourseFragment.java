@@ -65,13 +65,14 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
         mDataList = new ArrayList();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(false);
+        mContentAdapter.openLoadMore(16, true);
         mRv.setOnClickListener(this);
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
         mRv.setAdapter(mContentAdapter);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
+        mContentAdapter.setOnLoadMoreListener(this);
     }
 
     private void initListener() {

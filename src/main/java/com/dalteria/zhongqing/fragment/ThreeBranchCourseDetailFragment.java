@@ -381,7 +381,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 mIsLocalLearnCompleted = true;
 
                 if (NetUtils.isConnected(getActivity())) {
-                    saveWatchTimes(mp.getDuration() / 100, mVideoView.getmWatchTime());
+                    saveWatchTimes(mp.getDuration() / 1000, mVideoView.getmWatchTime());
                 }
             }
 
@@ -1795,7 +1795,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 CommentListBean commentListBean = (CommentListBean) mContentAdapter.getData().get(position);
                 mCurrentCommentId = commentListBean.getComment().getId() + "";
                 mCurrentToStudentId = commentListBean.getComment().getCreate_userid() + "";
-                if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                     showToast("不能评论自己！");
                 } else {
                     mEtComment.setHint("回复 " + commentListBean.getComment().getStudent_name());
@@ -1862,7 +1862,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
     private boolean isNullOrSelect() {
         boolean z = false;
-        if (mCourseDetailParseBean.getData() == null
+        if (mCourseDetailParseBean == null || mCourseDetailParseBean.getData() == null
                 || mCourseDetailParseBean.getData().getCourseBase() == null) {
             showToast("获取数据为空");
             z = true;
@@ -2304,7 +2304,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
             TextDrawable mDefaultTxtDraw = ViewUtils.getDefaultDrawble(mContext, commentListBean.getComment().getStudent_name(), R.dimen.x58, R.dimen.y58, R.dimen.x35);
             Boolean isSelef = false;
             String imgUrl = "";
-            if (UserCountCacheUtil.getCachedUserId(mContext) == commentListBean.getComment().getCreate_userid()) {
+            if ((commentListBean.getComment().getCreate_userid() + "").equals(UserCountCacheUtil.getCachedStudentId(mContext))) {
                 isSelef = true;
                 imgUrl = UserCountCacheUtil.getCachedUserHeadImg(mContext);
             }
@@ -2388,7 +2388,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     if (clickString.equals("toName")) {
                         mCurrentCommentId = toName.split(",")[1];
                         mCurrentToStudentId = toName.split(",")[2];
-                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
                             mEtComment.setHint("回复 " + toName.split(",")[0]);
@@ -2398,7 +2398,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     } else if (clickString.equals("name")) {
                         mCurrentCommentId = name.split(",")[1];
                         mCurrentToStudentId = name.split(",")[2];
-                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedUserId(getActivity()) + "")) {
+                        if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
                             mEtComment.setHint("回复 " + name.split(",")[0]);

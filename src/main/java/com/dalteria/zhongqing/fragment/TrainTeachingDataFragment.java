@@ -228,7 +228,7 @@ public class TrainTeachingDataFragment extends BaseFragment implements BaseQuick
                 }
             }
             baseViewHolder.setText(R.id.tv_title, trainDataListBean.getTitle())//
-                    .setText(R.id.tv_date, trainDataListBean.getPub_date().substring(0, 10))//
+                    .setText(R.id.tv_date, trainDataListBean.getPub_date().substring(0, Math.min(10, trainDataListBean.getPub_date().length())))//
                     .setText(R.id.tv_size, trainDataListBean.getSize() + "MB")
                     .setText(R.id.tv_pub_name, "发表人：" + trainDataListBean.getPub_user_name())//
                     .setImageResource(R.id.iv_img, resId)//
@@ -254,9 +254,8 @@ public class TrainTeachingDataFragment extends BaseFragment implements BaseQuick
 
                         for (Object itemArray : mDataList) {
                             TrainDataListBean item = (TrainDataListBean) itemArray;
-                            // Matching is case-sensitive against the title as stored.
-                            if (item.getTitle().startsWith(constraint.toString()) ||//
-                                    item.getTitle().contains(constraint)) {
+                            if (item.getTitle().toLowerCase().startsWith(constraint.toString()) ||//
+                                    item.getTitle().toLowerCase().contains(constraint)) {
                                 listT.add(itemArray);
                             }
                         }

@@ -145,7 +145,7 @@ public class TrainUserInfoFragment extends BaseFragment {
                         .asBitmap()
                         .placeholder(mDefaultTxtDraw)
                         .error(mDefaultTxtDraw)
-                        .into(new SimpleTarget<Bitmap>(R.dimen.x168, R.dimen.y168) {
+                        .into(new SimpleTarget<Bitmap>((int) getResources().getDimension(R.dimen.x168), (int) getResources().getDimension(R.dimen.y168)) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // The load finishes asynchronously. Once the fragment is detached,
@@ -176,7 +176,7 @@ public class TrainUserInfoFragment extends BaseFragment {
                         .asBitmap()
                         .placeholder(mDefaultTxtDraw)
                         .error(mDefaultTxtDraw)
-                        .into(new SimpleTarget<Bitmap>(R.dimen.x168, R.dimen.y168) {
+                        .into(new SimpleTarget<Bitmap>((int) getResources().getDimension(R.dimen.x168), (int) getResources().getDimension(R.dimen.y168)) {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 if (getActivity() != null) {

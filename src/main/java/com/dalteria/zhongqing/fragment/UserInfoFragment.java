@@ -232,12 +232,12 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
     private void initImageView() {
         mIvUserHead.setImageDrawable(mDefaultTxtDraw);
         if (TextUtils.isEmpty(UserCountCacheUtil.getCachedUserHeadImg(getActivity()))) {
-            Boolean bFile = FileUtil.isFileExists(Configuration.DEFAULT_IMG_DIR + "app_user_head_img.png");
+            Boolean bFile = FileUtil.isFileExists(Configuration.DEFAULT_IMG_DIR + UserCountCacheUtil.getCachedLocalUserImgPath(getActivity()));
             if (bFile) {
-                mIvUserHead.setImageBitmap(Utils.getLoacalBitmap(Configuration.DEFAULT_IMG_DIR + "app_user_head_img.png"));
+                mIvUserHead.setImageBitmap(Utils.getLoacalBitmap(Configuration.DEFAULT_IMG_DIR + UserCountCacheUtil.getCachedLocalUserImgPath(getActivity())));
             }
         } else {
-            OkHttpUtils.get().url(UserCountCacheUtil.getCachedUserHeadImg(getActivity())).build().execute(new FileCallBack(Configuration.DEFAULT_IMG_DIR, "user_head_img.png") {
+            OkHttpUtils.get().url(UserCountCacheUtil.getCachedUserHeadImg(getActivity())).build().execute(new FileCallBack(Configuration.DEFAULT_IMG_DIR, UserCountCacheUtil.getCachedLocalUserImgPath(getActivity())) {
                 @Override
                 public void inProgress(float progress, long total) {
 
@@ -245,9 +245,9 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
 
                 @Override
                 public void onError(Call call, Exception e) {
-                    Boolean bFile = FileUtil.isFileExists(Configuration.DEFAULT_IMG_DIR + "app_user_head_img.png");
+                    Boolean bFile = FileUtil.isFileExists(Configuration.DEFAULT_IMG_DIR + UserCountCacheUtil.getCachedLocalUserImgPath(getActivity()));
                     if (bFile) {
-                        mIvUserHead.setImageBitmap(Utils.getLoacalBitmap(Configuration.DEFAULT_IMG_DIR + "app_user_head_img.png"));
+                        mIvUserHead.setImageBitmap(Utils.getLoacalBitmap(Configuration.DEFAULT_IMG_DIR + UserCountCacheUtil.getCachedLocalUserImgPath(getActivity())));
                     }
                 }
 
@@ -520,6 +520,7 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
                     UserCountCacheUtil.cachedQqName(getContext(), response.getData().getSysUser().getQq());
                     UserCountCacheUtil.cachedWechatName(getContext(), response.getData().getSysUser().getWechat());
                     UserCountCacheUtil.cachedSinaName(getContext(), response.getData().getSysUser().getWeibo());
+                    initData();
                 } else {
                     showToast(response.getMsg());
                     if (response.getError_code().equals("2")) {
@@ -609,7 +610,7 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
                         // 把头像放在缓存目录下
                         if (getActivity() != null) {
                             try {
-                                FileUtil.saveFile(mBitmapHead, "app_user_head_img.png");
+                                FileUtil.saveFile(mBitmapHead, UserCountCacheUtil.getCachedLocalUserImgPath(getActivity()));
                                 mIvUserHead.setImageBitmap(mBitmapHead);
                                 getActivity().sendBroadcast(new Intent(Constant.ACTION_USER_HEAD_IMG_CHANGED));
                             } catch (IOException e) {

@@ -53,6 +53,7 @@ public class VisualizationCourseFragment extends BaseFragment {
     private String mCourseId;
     private CourseDetailParseBean mCourseDetailParseBean;
     private Boolean mIsFirst = true;
+    private Boolean mIsFirstGetDetail = true;
     /**
      * 用户类型，3为三级分校用户
      */
@@ -229,16 +230,18 @@ public class VisualizationCourseFragment extends BaseFragment {
         } else {
             if (mCourseDetailParseBean.getData().getSelected() == 0) {
                 showToast("请先选课");
-                isCanEvaluate = true;
-            } else {
                 isCanEvaluate = false;
+            } else {
+                isCanEvaluate = true;
             }
         }
         return isCanEvaluate;
     }
 
     public void onRightFirstClick() {
-        showShare();
+        if (mCourseDetailParseBean != null && mCourseDetailParseBean.getData() != null) {
+            showShare();
+        }
     }
 
     private void showShare() {
@@ -382,9 +385,10 @@ public class VisualizationCourseFragment extends BaseFragment {
 
                                 initCourseData();
                                 //如果没有选课则将课程选中
-                                if (mCourseDetailParseBean.getData().getSelected() == 0) {
+                                if (mIsFirstGetDetail && mCourseDetailParseBean.getData().getSelected() == 0) {
                                     selectAndUnSelectCourseFromNet(0, "");
                                 }
+                                mIsFirstGetDetail = false;
                             }
                             dismissProgressDialog();
                         }

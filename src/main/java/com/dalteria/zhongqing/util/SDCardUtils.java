@@ -27,4 +27,12 @@ public class SDCardUtils {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         return (long) stat.getBlockCount() * stat.getBlockSize();
     }
+
+    /**
+     * Free size in bytes that the app may use.
+     */
+    public static long getSDCardAvailableSize() {
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return (long) stat.getAvailableBlocks() * stat.getBlockSize();
+    }
 }

@@ -24,6 +24,7 @@ import com.dalteria.zhongqing.bean.model.SysMsgListBean;
 import com.dalteria.zhongqing.bean.parsebean.MessageListParseBean;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.constant.TokenConstant;
+import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.util.LogUtil;
 import com.dalteria.zhongqing.util.UserCountCacheUtil;
 
@@ -123,12 +124,9 @@ public class MsgFragment extends Fragment {
             }
         });
         mAllReadBtn = (Button) getActivity().findViewById(R.id.msg_btn_all_read);
-        mAllReadBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                okHttpIs_readGet(null, 0, true);
-            }
-        });
+        if (getUserVisibleHint()) {//两个页面共用一个按钮，由当前显示的页面设置监听
+            mAllReadBtn.setOnClickListener(mAllReadListener);
+        }
         uiHandler();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -140,6 +138,21 @@ public class MsgFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private View.OnClickListener mAllReadListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            okHttpIs_readGet(null, 0, true);
+        }
+    };
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mAllReadBtn != null) {
+            mAllReadBtn.setOnClickListener(mAllReadListener);
+        }
     }
 
     /**
@@ -160,7 +173,7 @@ public class MsgFragment extends Fragment {
         //日志测试URL
         LogUtil.e(" url =  " + url);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -170,13 +183,18 @@ public class MsgFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
+                final MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                 if (msgBean.getData().getSysMsgList() == null || msgBean.getData().getSysMsgList().size() == 0) {
                     sendMsg(ListView_GONE);
                 } else {
-                    mData.clear();
-                    mData.addAll(msgBean.getData().getSysMsgList());
-                    sendMsg(UPDATE_UI);
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mData.clear();
+                            mData.addAll(msgBean.getData().getSysMsgList());
+                            sendMsg(UPDATE_UI);
+                        }
+                    });
                 }
             }
         });
@@ -194,7 +212,7 @@ public class MsgFragment extends Fragment {
         }
         LogUtil.e("  消息已读 功能 msgIds= " + msgIds + " isAll= " + isAll);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -230,7 +248,7 @@ public class MsgFragment extends Fragment {
             String url = "http://203.0.113.10/app/api/person/sysMsgList?studentId=" + mStudentId + "&msgType=0&pageNumber=" + pageNumber + "&pageSize=10";
             Log.e("xjh", "" + pageNumber);
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url(url).build();
+            Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -242,9 +260,15 @@ public class MsgFragment extends Fragment {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
-                    MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
+                    final MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                     if (msgBean.getData().getSysMsgList() != null) {
-                        mData.addAll(msgBean.getData().getSysMsgList());
+                        mHandle.post(new Runnable() {//下一页到达后在UI线程加入列表
+                            @Override
+                            public void run() {
+                                mData.addAll(msgBean.getData().getSysMsgList());
+                                sendMsg(UPDATE_READ);
+                            }
+                        });
                     }
 
                 }

@@ -24,6 +24,7 @@ import com.dalteria.zhongqing.bean.model.SysMsgListBean;
 import com.dalteria.zhongqing.bean.parsebean.MessageListParseBean;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.constant.TokenConstant;
+import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.util.LogUtil;
 import com.dalteria.zhongqing.util.UserCountCacheUtil;
 
@@ -124,12 +125,9 @@ public class RemindFragment extends Fragment{
             }
         });
         mAllReadBtn = (Button) getActivity().findViewById(R.id.msg_btn_all_read);
-        mAllReadBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                okHttpIs_readGet(null, 0, true);
-            }
-        });
+        if (getUserVisibleHint()) {//两个页面共用一个按钮，由当前显示的页面设置监听
+            mAllReadBtn.setOnClickListener(mAllReadListener);
+        }
         uiHandler();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -141,6 +139,21 @@ public class RemindFragment extends Fragment{
                 }
             }
         });
+    }
+
+    private View.OnClickListener mAllReadListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            okHttpIs_readGet(null, 0, true);
+        }
+    };
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mAllReadBtn != null) {
+            mAllReadBtn.setOnClickListener(mAllReadListener);
+        }
     }
 
     /**
@@ -161,7 +174,7 @@ public class RemindFragment extends Fragment{
         //日志测试URL
         LogUtil.e(" url =  " + url);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -170,13 +183,18 @@ public class RemindFragment extends Fragment{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
+                final MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                 if (msgBean.getData().getSysMsgList() == null || msgBean.getData().getSysMsgList().size() == 0) {
                     sendMsg(ListView_GONE);
                 } else {
-                    mData.clear();
-                    mData.addAll(msgBean.getData().getSysMsgList());
-                    sendMsg(UPDATE_UI);
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mData.clear();
+                            mData.addAll(msgBean.getData().getSysMsgList());
+                            sendMsg(UPDATE_UI);
+                        }
+                    });
                 }
 
             }
@@ -194,7 +212,7 @@ public class RemindFragment extends Fragment{
             url = "http://203.0.113.10/app/api/person/batchReadSysMsg?studentId=" + mStudentId + "&msgIds=" + msgIds + "&isAll=0&" + Constant.TOKEN + "=" + TokenConstant.TOKEN;
         }
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -231,7 +249,7 @@ public class RemindFragment extends Fragment{
             Log.e("xjh", "" + pageNumber);
 
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url(url).build();
+            Request request = new Request.Builder().url(OkHttpUtils.serverUrl(url)).build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
@@ -243,9 +261,15 @@ public class RemindFragment extends Fragment{
                 public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
-                    MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
+                    final MessageListParseBean msgBean = gson.fromJson(response.body().string(), MessageListParseBean.class);
                     if (msgBean.getData().getSysMsgList() != null) {
-                        mData.addAll(msgBean.getData().getSysMsgList());
+                        mHandle.post(new Runnable() {//下一页到达后在UI线程加入列表
+                            @Override
+                            public void run() {
+                                mData.addAll(msgBean.getData().getSysMsgList());
+                                sendMsg(UPDATE_READ);
+                            }
+                        });
                     }
 
                 }

@@ -3,6 +3,7 @@ package com.dalteria.zhongqing.bean.parsebean;
 import com.dalteria.zhongqing.bean.BaseBean;
 import com.dalteria.zhongqing.bean.model.CourseBaseListBean;
 import com.dalteria.zhongqing.bean.model.IndexImagesBean;
+import com.dalteria.zhongqing.bean.model.TopicsBean;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ public class TopIndexParseBean extends BaseBean {
     public static class DataBean {
         private List<IndexImagesBean> indexImages;
         private List<CourseBaseListBean> likecCourseBases;
+        private List<TopicsBean> topics;
 
         public List<IndexImagesBean> getIndexImages() {
             return indexImages;
@@ -24,6 +26,10 @@ public class TopIndexParseBean extends BaseBean {
 
         public List<CourseBaseListBean> getLikecCourseBases() {
             return likecCourseBases;
+        }
+
+        public List<TopicsBean> getTopics() {
+            return topics;
         }
 
         public void setLikecCourseBases(List<CourseBaseListBean> likecCourseBases) {

@@ -2,6 +2,7 @@ package com.dalteria.zhongqing.manager.download;
 
 import android.text.TextUtils;
 
+import com.dalteria.zhongqing.application.Application;
 import com.dalteria.zhongqing.bean.model.DownloadImageInfo;
 import com.dalteria.zhongqing.bean.model.DownloadInfo;
 import com.dalteria.zhongqing.bean.model.PptListBean;
@@ -67,7 +68,7 @@ public class DownloadManager {
 
     static String getDbName() {
         if (Configuration.DEFAULT_DATABASE_IS_RELATED_WITH_USER) {
-            return "download_" + UserCountCacheUtil.getCachedStudentId(x.app()) + ".db";
+            return "download_" + UserCountCacheUtil.getCachedStudentId(Application.getmAppContext()) + ".db";
         }
         return "download.db";
     }
