@@ -187,6 +187,19 @@ public class ChallengeTest extends ServerTestBase {
     }
 
     @Test
+    public void aQuestionLeftToRunOutCountsItsLimitTimeOnce() throws Exception {
+        Activity levels = mode(hub("zhangsan", "123456"), "人机对战", 2, 3);
+        clickIn(row(levels, 0), R.id.tv_start);
+        Activity fight = Robolectric.buildActivity(GongLeiFightingActivity.class, awaitStarted(levels)).setup().get();
+        for (int i = 0; i < 5; i++) {
+            idle(15); // the 15 s of the question run out unanswered
+            idle(12); // the computer answers
+        }
+        Activity result = Robolectric.buildActivity(FightingResultActivity.class, awaitStarted(fight)).setup().get();
+        assertEquals("75", text(result, R.id.tv_pb_first));
+    }
+
+    @Test
     public void aFightWithoutQuestionsIsRefused() throws Exception {
         Activity levels = mode(hub("zhangsan", "123456"), "人机对战", 2, 3);
         clickIn(row(levels, 0), R.id.tv_start);

@@ -34,6 +34,7 @@ import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.fragment.CourseDetailFragment;
 import com.dalteria.zhongqing.fragment.ThreeBranchCourseDetailFragment;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.universalvideoview.UniversalVideoView;
@@ -45,12 +46,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 /** The course detail screens, opened from home as BaseFragment.startCourseDetailActivity opens them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +117,32 @@ public class CourseDetailTest extends ServerTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The server restarted on the seed plus n copies of course 9 (category 21, as course 3), so course 3's related list runs past a page. */
+    private void moreRelatedCourses(int n) throws Exception {
+        JsonObject db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray courses = db.getAsJsonArray("courses");
+        for (int i = 1; i <= n; i++) {
+            JsonObject c = courses.get(8).getAsJsonObject().deepCopy();
+            c.addProperty("id", 100 + i);
+            courses.add(c);
+        }
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), db.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(0, seed.getPath());
+        System.setProperty("zhongqing.server", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /** Lays the list out scrolled to its last row, which asks for the next page while one may come. */
+    private static void toEnd(Activity a) {
+        RecyclerView rv = ((Pull2RefreshLayout) a.findViewById(R.id.p2rl)).getmRv();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tab(final Activity a, int position, final Class<?> adapterType) throws Exception {
@@ -317,6 +350,30 @@ public class CourseDetailTest extends ServerTestBase {
         Intent next = awaitStarted(d);
         assertEquals(ThreeBranchCourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9", next.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void relatedCoursesPageOnToTheNoMoreDataFooter() throws Exception {
+        moreRelatedCourses(16);
+        final Activity d = open("zhangsan", "123456", CourseDetailActivity.class, "3");
+        tab(d, 2, CourseDetailFragment.CourseAdapter.class);
+        assertEquals(16, list(d).getData().size());
+        toEnd(d);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(d).getData().size() == 18;
+            }
+        });
+        toEnd(d);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(d).getItemViewType(list(d).getHeaderLayoutCount() + 18) == BaseQuickAdapter.FOOTER_VIEW;
+            }
+        });
+        assertEquals(18, list(d).getData().size());
+        assertEquals(1, ((ViewGroup) row(d, 18)).getChildCount());
     }
 
     @Test

@@ -301,6 +301,7 @@ public class PersonTest extends ServerTestBase {
     @Test
     public void deletingElectivesNeedsASelectionAndAConfirmation() throws Exception {
         Activity courses = open("zhangsan", "123456", MyCourseActivity.class);
+        awaitTitles(courses, "新时代中国特色社会主义思想概论;中国共产党历史专题;依法行政实务;");
         click(courses, R.id.tv_tag_second);
         awaitTitles(courses, "民法典解读;");
         click(courses, R.id.rl_headed_right_first);

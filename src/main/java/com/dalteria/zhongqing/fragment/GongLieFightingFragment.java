@@ -211,7 +211,6 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 						}
 					} else {
 						if (mTotalTime == 0) {
-							mTotalUsedTime += mDuiKangListBean.getDuikangLevel().getQuestion_limit_time();
 							onChuangGuanConfirmClick();
 						}
 					}

@@ -77,6 +77,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public void addData(List<T> newData) {
         mData.addAll(newData);
+        // A page added this way also ends the load-more that asked for it (the course screens page so).
+        mLoadingMore = false;
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,6 @@
 package com.dalteria.zhongqing.bean.model;
 
+import com.dalteria.zhongqing.manager.download.DownloadRecord;
 import com.dalteria.zhongqing.manager.download.DownloadState;
 
 import org.xutils.db.annotation.Column;
@@ -11,7 +12,7 @@ import org.xutils.db.annotation.Table;
  * time not yet reported to the server.
  */
 @Table(name = "download")
-public class DownloadInfo {
+public class DownloadInfo implements DownloadRecord {
 
     @Column(name = "id", isId = true)
     private long id;

@@ -1,5 +1,6 @@
 package com.dalteria.zhongqing.bean.model;
 
+import com.dalteria.zhongqing.manager.download.DownloadRecord;
 import com.dalteria.zhongqing.manager.download.DownloadState;
 
 import org.xutils.db.annotation.Column;
@@ -11,7 +12,7 @@ import org.xutils.db.annotation.Table;
  * kept so ObjectTransformUtils can rebuild the TrainDataListBean.
  */
 @Table(name = "train_data_download")
-public class TrainDataDownloadInfo {
+public class TrainDataDownloadInfo implements DownloadRecord {
 
     @Column(name = "id", isId = true, autoGen = false)
     private int id;

@@ -39,7 +39,7 @@ public class DownloadManager {
     private final String dbName;
     private final DbManager db;
     private final List<DownloadInfo> downloadInfoList = new ArrayList<>();
-    private final Map<DownloadInfo, DownloadCallback> callbackMap = new HashMap<>();
+    private final Map<DownloadInfo, DownloadCallback<DownloadViewHolder>> callbackMap = new HashMap<>();
     private final Executor executor = new PriorityExecutor(MAX_DOWNLOAD_THREAD, true);
 
     private DownloadManager(String dbName) {
@@ -157,7 +157,7 @@ public class DownloadManager {
     }
 
     private void start(DownloadInfo downloadInfo, DownloadViewHolder viewHolder) throws DbException {
-        DownloadCallback old = callbackMap.get(downloadInfo);
+        DownloadCallback<DownloadViewHolder> old = callbackMap.get(downloadInfo);
         if (viewHolder == null && old != null) {
             viewHolder = old.viewHolder;
         }
@@ -177,7 +177,7 @@ public class DownloadManager {
         params.setSaveFilePath(downloadInfo.getFileSavePath());
         params.setExecutor(executor);
         params.setCancelFast(true);
-        DownloadCallback callback = new DownloadCallback(downloadInfo, viewHolder);
+        DownloadCallback<DownloadViewHolder> callback = new DownloadCallback<>(db, downloadInfo, viewHolder);
         callbackMap.put(downloadInfo, callback);
         callback.cancelable = x.http().get(params, callback);
     }
@@ -202,7 +202,7 @@ public class DownloadManager {
     }
 
     public void stopDownload(DownloadInfo downloadInfo) {
-        DownloadCallback callback = callbackMap.get(downloadInfo);
+        DownloadCallback<DownloadViewHolder> callback = callbackMap.get(downloadInfo);
         if (callback != null && callback.running) {
             callback.running = false;
             callback.cancelable.cancel();
@@ -274,96 +274,6 @@ public class DownloadManager {
                 public void onFinished() {
                 }
             });
-        }
-    }
-
-    /**
-     * 把下载进度写入 DownloadInfo 和数据库, 并转给界面
-     */
-    private class DownloadCallback implements Callback.ProgressCallback<File> {
-        private final DownloadInfo downloadInfo;
-        private DownloadViewHolder viewHolder;
-        private Callback.Cancelable cancelable;
-        private boolean running = true;
-
-        private DownloadCallback(DownloadInfo downloadInfo, DownloadViewHolder viewHolder) {
-            this.downloadInfo = downloadInfo;
-            this.viewHolder = viewHolder;
-        }
-
-        private void save(DownloadState state) {
-            downloadInfo.setState(state);
-            try {
-                db.update(downloadInfo);
-            } catch (DbException e) {
-                LogUtil.e("DownloadManager  " + e.toString());
-            }
-        }
-
-        @Override
-        public void onWaiting() {
-            if (running) {
-                save(DownloadState.WAITING);
-                if (viewHolder != null) {
-                    viewHolder.onWaiting();
-                }
-            }
-        }
-
-        @Override
-        public void onStarted() {
-            if (running) {
-                save(DownloadState.STARTED);
-                if (viewHolder != null) {
-                    viewHolder.onStarted();
-                }
-            }
-        }
-
-        @Override
-        public void onLoading(long total, long current, boolean isDownloading) {
-            if (running && isDownloading) {
-                downloadInfo.setFileLength(total);
-                downloadInfo.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
-                save(DownloadState.STARTED);
-                if (viewHolder != null) {
-                    viewHolder.onLoading(total, current);
-                }
-            }
-        }
-
-        @Override
-        public void onSuccess(File result) {
-            downloadInfo.setFileSavePath(result.getAbsolutePath());
-            downloadInfo.setFileLength(result.length());
-            downloadInfo.setProgress(100);
-            save(DownloadState.FINISHED);
-            if (viewHolder != null) {
-                viewHolder.onSuccess(result);
-            }
-        }
-
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            if (running) {
-                LogUtil.e("DownloadManager  " + ex.toString());
-                save(DownloadState.ERROR);
-                if (viewHolder != null) {
-                    viewHolder.onError(ex, isOnCallback);
-                }
-            }
-        }
-
-        @Override
-        public void onCancelled(CancelledException cex) {
-            if (viewHolder != null) {
-                viewHolder.onCancelled(cex);
-            }
-        }
-
-        @Override
-        public void onFinished() {
-            running = false;
         }
     }
 }

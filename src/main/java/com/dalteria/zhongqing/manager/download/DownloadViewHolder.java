@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.dalteria.zhongqing.bean.model.DownloadInfo;
 
-import org.xutils.common.Callback;
 import org.xutils.x;
-
-import java.io.File;
 
 /**
  * 课程下载的界面回调. 子类用 @ViewInject 标注的控件在构造时从 view 中注入.
  */
-public abstract class DownloadViewHolder {
+public abstract class DownloadViewHolder implements DownloadListener {
     protected DownloadInfo downloadInfo;
 
     public DownloadViewHolder(View view, DownloadInfo downloadInfo) {
@@ -26,16 +23,4 @@ public abstract class DownloadViewHolder {
     public void update(DownloadInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
     }
-
-    public abstract void onWaiting();
-
-    public abstract void onStarted();
-
-    public abstract void onLoading(long total, long current);
-
-    public abstract void onSuccess(File result);
-
-    public abstract void onError(Throwable ex, boolean isOnCallback);
-
-    public abstract void onCancelled(Callback.CancelledException cex);
 }

@@ -7,7 +7,6 @@ import com.dalteria.zhongqing.bean.model.TrainDataListBean;
 import com.dalteria.zhongqing.util.LogUtil;
 
 import org.xutils.DbManager;
-import org.xutils.common.Callback;
 import org.xutils.common.task.PriorityExecutor;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
@@ -30,7 +29,7 @@ public class TrainDataDownloadManager {
     private final String dbName;
     private final DbManager db;
     private final List<TrainDataDownloadInfo> downloadInfoList = new ArrayList<>();
-    private final Map<TrainDataDownloadInfo, DownloadCallback> callbackMap = new HashMap<>();
+    private final Map<TrainDataDownloadInfo, DownloadCallback<TrainDataDownloadViewHolder>> callbackMap = new HashMap<>();
     private final Executor executor = new PriorityExecutor(MAX_DOWNLOAD_THREAD, true);
 
     private TrainDataDownloadManager(String dbName) {
@@ -95,7 +94,7 @@ public class TrainDataDownloadManager {
     }
 
     private void start(TrainDataDownloadInfo downloadInfo, TrainDataDownloadViewHolder viewHolder) throws DbException {
-        DownloadCallback old = callbackMap.get(downloadInfo);
+        DownloadCallback<TrainDataDownloadViewHolder> old = callbackMap.get(downloadInfo);
         if (viewHolder == null && old != null) {
             viewHolder = old.viewHolder;
         }
@@ -115,13 +114,13 @@ public class TrainDataDownloadManager {
         params.setSaveFilePath(downloadInfo.getFileSavePath());
         params.setExecutor(executor);
         params.setCancelFast(true);
-        DownloadCallback callback = new DownloadCallback(downloadInfo, viewHolder);
+        DownloadCallback<TrainDataDownloadViewHolder> callback = new DownloadCallback<>(db, downloadInfo, viewHolder);
         callbackMap.put(downloadInfo, callback);
         callback.cancelable = x.http().get(params, callback);
     }
 
     public void stopDownload(TrainDataDownloadInfo downloadInfo) {
-        DownloadCallback callback = callbackMap.get(downloadInfo);
+        DownloadCallback<TrainDataDownloadViewHolder> callback = callbackMap.get(downloadInfo);
         if (callback != null && callback.running) {
             callback.running = false;
             callback.cancelable.cancel();
@@ -144,96 +143,6 @@ public class TrainDataDownloadManager {
         callbackMap.remove(downloadInfo);
         if (!TextUtils.isEmpty(downloadInfo.getFileSavePath())) {
             new File(downloadInfo.getFileSavePath()).delete();
-        }
-    }
-
-    /**
-     * 把下载进度写入 TrainDataDownloadInfo 和数据库, 并转给界面
-     */
-    private class DownloadCallback implements Callback.ProgressCallback<File> {
-        private final TrainDataDownloadInfo downloadInfo;
-        private TrainDataDownloadViewHolder viewHolder;
-        private Callback.Cancelable cancelable;
-        private boolean running = true;
-
-        private DownloadCallback(TrainDataDownloadInfo downloadInfo, TrainDataDownloadViewHolder viewHolder) {
-            this.downloadInfo = downloadInfo;
-            this.viewHolder = viewHolder;
-        }
-
-        private void save(DownloadState state) {
-            downloadInfo.setState(state);
-            try {
-                db.update(downloadInfo);
-            } catch (DbException e) {
-                LogUtil.e("TrainDataDownloadManager  " + e.toString());
-            }
-        }
-
-        @Override
-        public void onWaiting() {
-            if (running) {
-                save(DownloadState.WAITING);
-                if (viewHolder != null) {
-                    viewHolder.onWaiting();
-                }
-            }
-        }
-
-        @Override
-        public void onStarted() {
-            if (running) {
-                save(DownloadState.STARTED);
-                if (viewHolder != null) {
-                    viewHolder.onStarted();
-                }
-            }
-        }
-
-        @Override
-        public void onLoading(long total, long current, boolean isDownloading) {
-            if (running && isDownloading) {
-                downloadInfo.setFileLength(total);
-                downloadInfo.setProgress(total > 0 ? (int) (current * 100 / total) : 0);
-                save(DownloadState.STARTED);
-                if (viewHolder != null) {
-                    viewHolder.onLoading(total, current);
-                }
-            }
-        }
-
-        @Override
-        public void onSuccess(File result) {
-            downloadInfo.setFileSavePath(result.getAbsolutePath());
-            downloadInfo.setFileLength(result.length());
-            downloadInfo.setProgress(100);
-            save(DownloadState.FINISHED);
-            if (viewHolder != null) {
-                viewHolder.onSuccess(result);
-            }
-        }
-
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            if (running) {
-                LogUtil.e("TrainDataDownloadManager  " + ex.toString());
-                save(DownloadState.ERROR);
-                if (viewHolder != null) {
-                    viewHolder.onError(ex, isOnCallback);
-                }
-            }
-        }
-
-        @Override
-        public void onCancelled(CancelledException cex) {
-            if (viewHolder != null) {
-                viewHolder.onCancelled(cex);
-            }
-        }
-
-        @Override
-        public void onFinished() {
-            running = false;
         }
     }
 }

@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.dalteria.zhongqing.bean.model.TrainDataDownloadInfo;
 
-import org.xutils.common.Callback;
 import org.xutils.x;
-
-import java.io.File;
 
 /**
  * 培训资料下载的界面回调. 子类用 @ViewInject 标注的控件在构造时从 view 中注入.
  */
-public abstract class TrainDataDownloadViewHolder {
+public abstract class TrainDataDownloadViewHolder implements DownloadListener {
     protected TrainDataDownloadInfo trainDataDownloadInfo;
 
     public TrainDataDownloadViewHolder(View view, TrainDataDownloadInfo trainDataDownloadInfo) {
@@ -26,16 +23,4 @@ public abstract class TrainDataDownloadViewHolder {
     public void update(TrainDataDownloadInfo trainDataDownloadInfo) {
         this.trainDataDownloadInfo = trainDataDownloadInfo;
     }
-
-    public abstract void onWaiting();
-
-    public abstract void onStarted();
-
-    public abstract void onLoading(long total, long current);
-
-    public abstract void onSuccess(File result);
-
-    public abstract void onError(Throwable ex, boolean isOnCallback);
-
-    public abstract void onCancelled(Callback.CancelledException cex);
 }

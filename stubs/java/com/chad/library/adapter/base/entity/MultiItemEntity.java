@@ -10,8 +10,4 @@ public abstract class MultiItemEntity {
     public int getItemType() {
         return itemType;
     }
-
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
 }

@@ -2,11 +2,10 @@ package com.dalteria.zhongqing.net.okhttp.builder;
 
 import com.dalteria.zhongqing.net.okhttp.request.RequestCall;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Collects url, tag, headers and params; build() turns them into a RequestCall. Setters return
+ * Collects url, tag and params; build() turns them into a RequestCall. Setters return
  * the concrete builder so calls can be chained.
  */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
@@ -22,19 +21,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
 
     public T tag(Object tag) {
         this.tag = tag;
-        return (T) this;
-    }
-
-    public T headers(Map<String, String> headers) {
-        this.headers = headers;
-        return (T) this;
-    }
-
-    public T addHeader(String key, String val) {
-        if (this.headers == null) {
-            headers = new LinkedHashMap<>();
-        }
-        headers.put(key, val);
         return (T) this;
     }
 
