@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,6 +12,7 @@ import com.dalteria.zhongqing.activity.ChangePhoneNumActivity;
 import com.dalteria.zhongqing.activity.GetBackPasswordActivity;
 import com.dalteria.zhongqing.activity.IndexActivity;
 import com.dalteria.zhongqing.activity.LoginActivity;
+import com.dalteria.zhongqing.activity.SplashActivity;
 import com.dalteria.zhongqing.activity.ThirdBindActivity;
 import com.dalteria.zhongqing.util.UserCountCacheUtil;
 
@@ -18,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The account jobs from the login screen against the backend stand-in. */
+/** The start with the backend stand-in reachable, and the account jobs from the login screen against it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTestBase {
     private static final String WRONG_PASSWORD = "密码错误";
@@ -33,6 +36,13 @@ public class AccountTest extends ServerTestBase {
         type(login, R.id.et_password, password);
         click(login, R.id.tv_login);
         return login;
+    }
+
+    @Test
+    public void theStartWithTheServerReachableCountsDownToLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
     @Test

@@ -125,7 +125,7 @@ public class HomeTest extends ServerTestBase {
             }
         });
         PagerAdapter banners = pager.getAdapter();
-        Class<?>[] screens = {ThreeBranchCourseDetailActivity.class, SpecialDetailActivity.class,
+        Class<?>[] screens = {CourseDetailActivity.class, SpecialDetailActivity.class,
                 InformationCenterActivity.class, VisualizationCourseActivity.class};
         Intent[] started = new Intent[screens.length];
         for (int i = 0; i < screens.length; i++) {

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalteria.zhongqing.activity.AboutUsActivity;
+import com.dalteria.zhongqing.activity.ChangePhoneNumActivity;
 import com.dalteria.zhongqing.activity.CourseDetailActivity;
 import com.dalteria.zhongqing.activity.FeedBackActivity;
 import com.dalteria.zhongqing.activity.LearningDataActivity;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,6 +158,45 @@ public class PersonTest extends ServerTestBase {
     }
 
     @Test
+    public void thePhoneRowChangesTheBoundNumberOnceTheOldOneIsVerified() throws Exception {
+        Activity home = home("zhangsan", "123456");
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(home, UserInfoActivity.class)).setup();
+        Activity info = controller.get();
+        click(info, R.id.rl_phone);
+        Intent intent = awaitStarted(info);
+        assertEquals(ChangePhoneNumActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity change = Robolectric.buildActivity(ChangePhoneNumActivity.class, intent).setup().get();
+        assertEquals("需要验证原手机号:", text(change, R.id.tv_msg));
+        sendCodeAndConfirm(change, "13800000001");
+        awaitToast("原手机号验证成功");
+        assertEquals("验证新手机号码", text(change, R.id.tv_msg));
+
+        sendCodeAndConfirm(change, "13800000009");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.isFinishing();
+            }
+        });
+        controller.pause().resume();
+        assertEquals("13800000009", text(info, R.id.tv_phone));
+    }
+
+    private void sendCodeAndConfirm(Activity change, final String phone) throws Exception {
+        type(change, R.id.et_phoneNum, phone);
+        click(change, R.id.tv_send_verify_code);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return smsCodeFor(phone) != null;
+            }
+        });
+        type(change, R.id.et_verification_code, smsCodeFor(phone));
+        click(change, R.id.tv_confirm);
+    }
+
+    @Test
     public void unbindingWeChatAsksForThePassword() throws Exception {
         Activity info = open("zhangsan", "123456", UserInfoActivity.class);
         assertEquals("Wechat local user", text(info, R.id.tv_wechat_binding_statues));
@@ -246,7 +287,7 @@ public class PersonTest extends ServerTestBase {
         assertEquals(FeedBackActivity.class.getName(), started(again));
         click(again, R.id.rl_about_us);
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, awaitStarted(again)).setup().get();
-        assertTrue(text(about, R.id.tv_version).startsWith("版本信息: "));
+        assertEquals("版本信息: 1.0", text(about, R.id.tv_version));
 
         click(again, R.id.tv_system_exit);
         clickDialogButton(AlertDialog.BUTTON_POSITIVE);

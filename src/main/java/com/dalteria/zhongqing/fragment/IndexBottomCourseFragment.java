@@ -69,8 +69,9 @@ public class IndexBottomCourseFragment extends BaseFragment implements
         super.initOther();
         initRecyclerView();
         initListener();
-        // The first load asks for page 1 directly; mCurrentPage becomes 2 once that request
-        // succeeds.
+        // The first load asks for page 1 directly, also when the tab's view is made again;
+        // mCurrentPage becomes 2 once that request succeeds.
+        mCurrentPage = 1;
         getCoursesFromNet(1, mType);
     }
 

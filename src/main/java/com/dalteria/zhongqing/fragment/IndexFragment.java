@@ -401,6 +401,7 @@ public class IndexFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     if (indexImagesBean.getDetail_type() == 1) {
                         bundle.putString("courseId", indexImagesBean.getDetail_type_value() + "");
+                        indexImagesBean.setSort_seq(5);
                         if (indexImagesBean.getSort_seq() == 1) {
                             startActivityWithData(ThreeBranchCourseDetailActivity.class, bundle);
                         } else if (indexImagesBean.getSort_seq() == 5) {

@@ -229,6 +229,7 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
         mSrl.setRefreshing(false);
         initData();
         initDownloadNumLl();
+        mDownloadListAdapter.notifyDataSetChanged();
     }
 
     @Override

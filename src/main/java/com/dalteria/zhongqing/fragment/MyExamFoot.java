@@ -414,6 +414,13 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
             }
         });
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPopupWindow.dismiss();
+                mCardRL.performClick();
+            }
+        });
 
         // 点击计数按钮上方或其左侧时关闭弹窗
         mainview.setOnTouchListener(new View.OnTouchListener() {

@@ -566,7 +566,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
                 // medium_img is appended to the API base address. The other list types pass their
                 // image URL unchanged. A null student passes a null URL, so the default drawable
                 // is shown.
-                ImageLoaderUtil.getInstance().loadImage2Circle(getActivity(), leitaiItemBean.getStudent() != null ? "http://203.0.113.10/app/api" + leitaiItemBean.getStudent().getMedium_img() : null, mDefaultTxtDraw, mDefaultTxtDraw, ((ImageView) helper.getView(R.id.iv_head)));
+                ImageLoaderUtil.getInstance().loadImage2Circle(getActivity(), leitaiItemBean.getStudent() != null ? OkHttpUtils.serverUrl("http://203.0.113.10/app/api" + leitaiItemBean.getStudent().getMedium_img()).toString() : null, mDefaultTxtDraw, mDefaultTxtDraw, ((ImageView) helper.getView(R.id.iv_head)));
             } else if (mType == 1) {
                 LeiStuListBean bean = (LeiStuListBean) item;
 

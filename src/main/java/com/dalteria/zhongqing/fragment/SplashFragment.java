@@ -20,6 +20,7 @@ import com.dalteria.zhongqing.activity.LoginActivity;
 import com.dalteria.zhongqing.base.BaseFragment;
 import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.TokenConstant;
+import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.util.FileUtil;
 import com.dalteria.zhongqing.util.LogUtil;
 import com.dalteria.zhongqing.util.NetUtils;
@@ -269,7 +270,7 @@ public class SplashFragment extends BaseFragment {
     private void judgeIsReallyHaveNet() {
         // A 5-second connect timeout. A timeout or any other failure leads to the offline dialog.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).build();
-        Request request = new Request.Builder().url("https://www.baidu.com/").build();
+        Request request = new Request.Builder().url(OkHttpUtils.serverUrl("https://www.baidu.com/")).build();
         mIsReallyHaveNetCall = client.newCall(request);
         mIsReallyHaveNetCall.enqueue(new okhttp3.Callback() {
             @Override

@@ -28,6 +28,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.dalteria.zhongqing.R;
+import com.dalteria.zhongqing.activity.ChangePhoneNumActivity;
 import com.dalteria.zhongqing.activity.ResetPasswordActivity;
 import com.dalteria.zhongqing.activity.ThirdBindActivity;
 import com.dalteria.zhongqing.base.BaseFragment;
@@ -104,6 +105,7 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
 
     @OnClick(R.id.rl_phone)
     void onRlChangePhoneClick(View view) {
+        startActivity(ChangePhoneNumActivity.class);
     }
 
     @OnClick(R.id.rl_qq_binding)
