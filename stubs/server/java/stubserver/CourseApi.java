@@ -175,12 +175,19 @@ class CourseApi {
         return rec;
     }
 
-    /** Saves watching: learned_hour becomes the furthest position reached, learned_times adds up the watch time. */
+    /**
+     * Saves watching: learned_hour becomes the furthest position reached. learnedTimes is the player's
+     * running total of seconds watched since the video was opened, so learned_times adds only what it
+     * grew by since the record's last report (reported_times); a smaller total is a newly opened video.
+     */
     private JsonObject watch(Req r) {
         JsonObject c = course(r.need("courseId"));
         JsonObject rec = selectedRecord(c, s.student(r));
         rec.addProperty("learned_hour", Math.max(num(rec, "learned_hour"), Math.min(r.i("learnedLocation", 0), num(c, "minutes"))));
-        rec.addProperty("learned_times", num(rec, "learned_times") + Math.max(0, r.i("learnedTimes", 0)));
+        int total = Math.max(0, r.i("learnedTimes", 0));
+        int reported = num(rec, "reported_times");
+        rec.addProperty("learned_times", num(rec, "learned_times") + (total >= reported ? total - reported : total));
+        rec.addProperty("reported_times", total);
         rec.addProperty("last_learn_time", StubServer.now());
         return ok(passed(c, rec) ? "课程已学完" : "学习记录已保存", null);
     }

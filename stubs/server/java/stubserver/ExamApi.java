@@ -19,8 +19,8 @@ import static stubserver.StubServer.str;
 /**
  * exam/*. An exam ("exams") is either a course's exam (target_type "course", target_id the course)
  * or a test assigned to every student (target_type "test", target_id what the app sends as
- * targetId). A paper ("testpapers") is one attempt: its answers (letters, "" for none), used time,
- * and once submitted its score, computed from the questions' right answers.
+ * targetId). A paper ("testpapers") is one attempt: its answers (letters, "" for none, handed out
+ * as "null"), used time, and once submitted its score, computed from the questions' right answers.
  */
 class ExamApi {
     private final StubServer s;
@@ -271,9 +271,11 @@ class ExamApi {
 
     /** A TestPagerBean: the questions (with right answers and analysis only when withAnswers) and the paper's answers. */
     JsonObject paperJson(JsonObject exam, JsonObject paper, boolean withAnswers) {
-        JsonArray answered = paper == null ? new JsonArray() : paper.getAsJsonArray("answers").deepCopy();
+        JsonArray answered = new JsonArray();
         int answeredNum = 0;
-        for (JsonElement a : answered) {
+        for (JsonElement a : paper == null ? new JsonArray() : paper.getAsJsonArray("answers")) {
+            // a blank goes out as "null", which the app's paper, resume and review all read as not answered
+            answered.add(a.getAsString().isEmpty() ? "null" : a.getAsString());
             answeredNum += a.getAsString().isEmpty() ? 0 : 1;
         }
         return o("testpaper_id", paper == null ? 0 : num(paper, "id"), "limited_time", num(exam, "limited_time"),

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list of T. Adapter positions are laid out as: the header row (one row
  * holding every header view), the data rows (or the empty view when the data is empty), the footer
- * row (one row holding every footer view), then the loading row while more pages can be loaded.
+ * row (one row holding every footer view), then the loading row while more pages can be loaded
+ * (adding a footer ends that, as notifyDataChangedAfterLoadMore(false) does).
  * Positions passed to the click listeners and to getItem are data positions (header row excluded).
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -106,6 +107,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             mFooterLayout = newRowLayout(footer.getContext());
         }
         mFooterLayout.addView(footer);
+        // A footer ends the list (the app adds its no-more-data view so): no loading row after it.
+        mNextLoadEnable = false;
+        mLoadingMore = false;
         notifyDataSetChanged();
     }
 
