@@ -2,7 +2,6 @@ package com.dalteria.zhongqing.manager.download;
 
 import android.text.TextUtils;
 
-import com.dalteria.zhongqing.application.Application;
 import com.dalteria.zhongqing.bean.model.DownloadImageInfo;
 import com.dalteria.zhongqing.bean.model.DownloadInfo;
 import com.dalteria.zhongqing.bean.model.PptListBean;
@@ -11,71 +10,32 @@ import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.util.JsonUtils;
 import com.dalteria.zhongqing.util.LogUtil;
 import com.dalteria.zhongqing.util.StringUtil;
-import com.dalteria.zhongqing.util.UserCountCacheUtil;
 
-import org.xutils.DbManager;
 import org.xutils.common.Callback;
-import org.xutils.common.task.PriorityExecutor;
-import org.xutils.db.converter.ColumnConverterFactory;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
- * 课程视频下载管理: 下载记录保存在 xUtils 数据库中(重启后仍在), 同时最多 MAX_DOWNLOAD_THREAD 个任务下载,
- * 其余排队等待. 新加入的课程同时下载其 PPT 图片, 供离线查看.
+ * 课程视频下载管理 (见 BaseDownloadManager). 新加入的课程同时下载其 PPT 图片, 供离线查看.
  */
-public class DownloadManager {
-    private static final int MAX_DOWNLOAD_THREAD = 2;
+public class DownloadManager extends BaseDownloadManager<DownloadInfo, DownloadViewHolder> {
     private static DownloadManager instance;
 
-    private final String dbName;
-    private final DbManager db;
-    private final List<DownloadInfo> downloadInfoList = new ArrayList<>();
-    private final Map<DownloadInfo, DownloadCallback<DownloadViewHolder>> callbackMap = new HashMap<>();
-    private final Executor executor = new PriorityExecutor(MAX_DOWNLOAD_THREAD, true);
-
     private DownloadManager(String dbName) {
-        this.dbName = dbName;
-        db = getDb(dbName);
-        try {
-            List<DownloadInfo> infos = db.selector(DownloadInfo.class).findAll();
-            if (infos != null) {
-                downloadInfoList.addAll(infos);
-            }
-        } catch (DbException e) {
-            LogUtil.e("DownloadManager  " + e.toString());
-        }
+        super(dbName, DownloadInfo.class);
     }
 
-    /**
-     * 数据库与当前登录的学员关联时, 换了学员就换一个数据库
-     */
     public static synchronized DownloadManager getInstance() {
         String dbName = getDbName();
         if (instance == null || !instance.dbName.equals(dbName)) {
             instance = new DownloadManager(dbName);
         }
         return instance;
-    }
-
-    static String getDbName() {
-        if (Configuration.DEFAULT_DATABASE_IS_RELATED_WITH_USER) {
-            return "download_" + UserCountCacheUtil.getCachedStudentId(Application.getmAppContext()) + ".db";
-        }
-        return "download.db";
-    }
-
-    static DbManager getDb(String dbName) {
-        ColumnConverterFactory.registerColumnConverter(DownloadState.class, new DownloadStateConverter());
-        return x.getDb(new DbManager.DaoConfig().setDbName(dbName).setDbVersion(Configuration.DB_VERSION));
     }
 
     public List<DownloadInfo> getAllDownloadInfos() {
@@ -122,7 +82,7 @@ public class DownloadManager {
         try {
             return db.selector(DownloadImageInfo.class).where("url", "=", url).findFirst();
         } catch (DbException e) {
-            LogUtil.e("DownloadManager  " + e.toString());
+            log(e);
             return null;
         }
     }
@@ -156,30 +116,14 @@ public class DownloadManager {
         start(downloadInfo, viewHolder);
     }
 
-    private void start(DownloadInfo downloadInfo, DownloadViewHolder viewHolder) throws DbException {
-        DownloadCallback<DownloadViewHolder> old = callbackMap.get(downloadInfo);
-        if (viewHolder == null && old != null) {
-            viewHolder = old.viewHolder;
-        }
-        if (viewHolder != null) {
-            viewHolder.downloadInfo = downloadInfo;
-        }
-        if (old != null && old.running) {
-            old.viewHolder = viewHolder;
-            return;
-        }
-        downloadInfo.setState(DownloadState.WAITING);
-        db.update(downloadInfo);
+    @Override
+    String getUrl(DownloadInfo downloadInfo) {
+        return downloadInfo.getUrl();
+    }
 
-        RequestParams params = new RequestParams(downloadInfo.getUrl());
-        params.setAutoResume(downloadInfo.isAutoResume());
-        params.setAutoRename(downloadInfo.isAutoRename());
-        params.setSaveFilePath(downloadInfo.getFileSavePath());
-        params.setExecutor(executor);
-        params.setCancelFast(true);
-        DownloadCallback<DownloadViewHolder> callback = new DownloadCallback<>(db, downloadInfo, viewHolder);
-        callbackMap.put(downloadInfo, callback);
-        callback.cancelable = x.http().get(params, callback);
+    @Override
+    void bind(DownloadViewHolder viewHolder, DownloadInfo downloadInfo) {
+        viewHolder.downloadInfo = downloadInfo;
     }
 
     /**
@@ -197,34 +141,7 @@ public class DownloadManager {
         try {
             start(downloadInfo, null);
         } catch (DbException e) {
-            LogUtil.e("DownloadManager  " + e.toString());
-        }
-    }
-
-    public void stopDownload(DownloadInfo downloadInfo) {
-        DownloadCallback<DownloadViewHolder> callback = callbackMap.get(downloadInfo);
-        if (callback != null && callback.running) {
-            callback.running = false;
-            callback.cancelable.cancel();
-        }
-        downloadInfo.setState(DownloadState.STOPPED);
-        try {
-            db.update(downloadInfo);
-        } catch (DbException e) {
-            LogUtil.e("DownloadManager  " + e.toString());
-        }
-    }
-
-    /**
-     * 删除下载记录及已下载的文件
-     */
-    public void removeDownload(DownloadInfo downloadInfo) throws DbException {
-        stopDownload(downloadInfo);
-        db.delete(downloadInfo);
-        downloadInfoList.remove(downloadInfo);
-        callbackMap.remove(downloadInfo);
-        if (!TextUtils.isEmpty(downloadInfo.getFileSavePath())) {
-            new File(downloadInfo.getFileSavePath()).delete();
+            log(e);
         }
     }
 
@@ -257,7 +174,7 @@ public class DownloadManager {
                     try {
                         db.saveBindingId(imageInfo);
                     } catch (DbException e) {
-                        LogUtil.e("DownloadManager  " + e.toString());
+                        log(e);
                     }
                 }
 

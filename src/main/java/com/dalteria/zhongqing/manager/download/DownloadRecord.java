@@ -1,7 +1,7 @@
 package com.dalteria.zhongqing.manager.download;
 
 /**
- * 一条下载记录 (课程或培训资料) 中由下载回调写入的部分
+ * 一条下载记录 (课程或培训资料) 中由下载管理读取和由下载回调写入的部分
  */
 public interface DownloadRecord {
     void setState(DownloadState state);
@@ -11,4 +11,10 @@ public interface DownloadRecord {
     void setProgress(int progress);
 
     void setFileSavePath(String fileSavePath);
+
+    String getFileSavePath();
+
+    boolean isAutoResume();
+
+    boolean isAutoRename();
 }

@@ -1,52 +1,22 @@
 package com.dalteria.zhongqing.manager.download;
 
-import android.text.TextUtils;
-
 import com.dalteria.zhongqing.bean.model.TrainDataDownloadInfo;
 import com.dalteria.zhongqing.bean.model.TrainDataListBean;
-import com.dalteria.zhongqing.util.LogUtil;
 
-import org.xutils.DbManager;
-import org.xutils.common.task.PriorityExecutor;
 import org.xutils.ex.DbException;
-import org.xutils.http.RequestParams;
-import org.xutils.x;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
- * 培训资料下载管理, 与 DownloadManager 相同的做法: 记录保存在同一个 xUtils 数据库中, 以资料 id 区分.
+ * 培训资料下载管理 (见 BaseDownloadManager): 记录保存在与 DownloadManager 同一个 xUtils 数据库中, 以资料 id 区分.
  */
-public class TrainDataDownloadManager {
-    private static final int MAX_DOWNLOAD_THREAD = 2;
+public class TrainDataDownloadManager extends BaseDownloadManager<TrainDataDownloadInfo, TrainDataDownloadViewHolder> {
     private static TrainDataDownloadManager instance;
 
-    private final String dbName;
-    private final DbManager db;
-    private final List<TrainDataDownloadInfo> downloadInfoList = new ArrayList<>();
-    private final Map<TrainDataDownloadInfo, DownloadCallback<TrainDataDownloadViewHolder>> callbackMap = new HashMap<>();
-    private final Executor executor = new PriorityExecutor(MAX_DOWNLOAD_THREAD, true);
-
     private TrainDataDownloadManager(String dbName) {
-        this.dbName = dbName;
-        db = DownloadManager.getDb(dbName);
-        try {
-            List<TrainDataDownloadInfo> infos = db.selector(TrainDataDownloadInfo.class).findAll();
-            if (infos != null) {
-                downloadInfoList.addAll(infos);
-            }
-        } catch (DbException e) {
-            LogUtil.e("TrainDataDownloadManager  " + e.toString());
-        }
+        super(dbName, TrainDataDownloadInfo.class);
     }
 
     public static synchronized TrainDataDownloadManager getInstance() {
-        String dbName = DownloadManager.getDbName();
+        String dbName = getDbName();
         if (instance == null || !instance.dbName.equals(dbName)) {
             instance = new TrainDataDownloadManager(dbName);
         }
@@ -93,56 +63,13 @@ public class TrainDataDownloadManager {
         start(downloadInfo, viewHolder);
     }
 
-    private void start(TrainDataDownloadInfo downloadInfo, TrainDataDownloadViewHolder viewHolder) throws DbException {
-        DownloadCallback<TrainDataDownloadViewHolder> old = callbackMap.get(downloadInfo);
-        if (viewHolder == null && old != null) {
-            viewHolder = old.viewHolder;
-        }
-        if (viewHolder != null) {
-            viewHolder.trainDataDownloadInfo = downloadInfo;
-        }
-        if (old != null && old.running) {
-            old.viewHolder = viewHolder;
-            return;
-        }
-        downloadInfo.setState(DownloadState.WAITING);
-        db.update(downloadInfo);
-
-        RequestParams params = new RequestParams(downloadInfo.getDownload_url());
-        params.setAutoResume(downloadInfo.isAutoResume());
-        params.setAutoRename(downloadInfo.isAutoRename());
-        params.setSaveFilePath(downloadInfo.getFileSavePath());
-        params.setExecutor(executor);
-        params.setCancelFast(true);
-        DownloadCallback<TrainDataDownloadViewHolder> callback = new DownloadCallback<>(db, downloadInfo, viewHolder);
-        callbackMap.put(downloadInfo, callback);
-        callback.cancelable = x.http().get(params, callback);
+    @Override
+    String getUrl(TrainDataDownloadInfo downloadInfo) {
+        return downloadInfo.getDownload_url();
     }
 
-    public void stopDownload(TrainDataDownloadInfo downloadInfo) {
-        DownloadCallback<TrainDataDownloadViewHolder> callback = callbackMap.get(downloadInfo);
-        if (callback != null && callback.running) {
-            callback.running = false;
-            callback.cancelable.cancel();
-        }
-        downloadInfo.setState(DownloadState.STOPPED);
-        try {
-            db.update(downloadInfo);
-        } catch (DbException e) {
-            LogUtil.e("TrainDataDownloadManager  " + e.toString());
-        }
-    }
-
-    /**
-     * 删除下载记录及已下载的文件
-     */
-    public void removeDownload(TrainDataDownloadInfo downloadInfo) throws DbException {
-        stopDownload(downloadInfo);
-        db.delete(downloadInfo);
-        downloadInfoList.remove(downloadInfo);
-        callbackMap.remove(downloadInfo);
-        if (!TextUtils.isEmpty(downloadInfo.getFileSavePath())) {
-            new File(downloadInfo.getFileSavePath()).delete();
-        }
+    @Override
+    void bind(TrainDataDownloadViewHolder viewHolder, TrainDataDownloadInfo downloadInfo) {
+        viewHolder.trainDataDownloadInfo = downloadInfo;
     }
 }
