@@ -141,6 +141,7 @@ public class ExerciseActivity extends AppCompatActivity implements ExerciseFragm
         // response handler starts the timer.
         if (!isFirst) {
             isCount = true;
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, TIME);
         }
         super.onResume();
@@ -217,7 +218,8 @@ public class ExerciseActivity extends AppCompatActivity implements ExerciseFragm
                 .TARGETID,mTargetId).tag(this).build().execute(new GenericsCallback<ExerciseParseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call,Exception e) {
-
+                LogUtil.i("获取练习题失败: " + e);
+                Toast.makeText(ExerciseActivity.this, "获取练习题失败,请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
