@@ -205,7 +205,7 @@ public class TestResultActivity extends AppCompatActivity {
         if (data > 3600) {
             hour = data / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     minute = temp / 60;
                     if (temp % 60 != 0) {
                         second = temp % 60;
