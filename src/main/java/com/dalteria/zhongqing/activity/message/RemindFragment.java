@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalteria.zhongqing.R;
 import com.dalteria.zhongqing.application.Application;
+import com.dalteria.zhongqing.bean.BaseBean;
 import com.dalteria.zhongqing.bean.model.SysMsgListBean;
 import com.dalteria.zhongqing.bean.parsebean.MessageListParseBean;
 import com.dalteria.zhongqing.constant.Constant;
@@ -179,6 +181,14 @@ public class RemindFragment extends Fragment{
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageNumber = 0;
+                        listView.setAdapter(msgAdapter);
+                        Toast.makeText(Application.getmAppContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -221,15 +231,24 @@ public class RemindFragment extends Fragment{
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (isAll) {//点击全部已读，所有 is_read 设为 true
-                    for (int i = 0; i < mData.size(); i++) {
-                        mData.get(i).setIs_read(true);
-                    }
-                    sendMsg(UPDATE_READ);
-                } else {//点击Item，对应的条目 is_read 设为 true
-                    mData.get(positiom).setIs_read(true);
-                    sendMsg(UPDATE_READ);
+                String body = response.body().string();
+                if (!response.isSuccessful() || !"0".equals(new Gson().fromJson(body, BaseBean.class).getError_code())) {
+                    return;
                 }
+                mHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAll) {//点击全部已读，所有 is_read 设为 true
+                            for (int i = 0; i < mData.size(); i++) {
+                                mData.get(i).setIs_read(true);
+                            }
+                            sendMsg(UPDATE_READ);
+                        } else {//点击Item，对应的条目 is_read 设为 true
+                            mData.get(positiom).setIs_read(true);
+                            sendMsg(UPDATE_READ);
+                        }
+                    }
+                });
             }
         });
     }
@@ -254,7 +273,12 @@ public class RemindFragment extends Fragment{
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageNumber--;
+                        }
+                    });
                 }
 
                 @Override
