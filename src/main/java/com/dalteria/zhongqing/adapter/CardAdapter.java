@@ -1,6 +1,7 @@
 package com.dalteria.zhongqing.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,7 @@ public class CardAdapter extends mBaseAdapter<String> {
 
 
 
+            mViewHolder.img.setVisibility(View.GONE);
             if (biaojis!=null){
 
                 for (int i=0;i<biaojis.size();i++){
@@ -87,6 +89,7 @@ public class CardAdapter extends mBaseAdapter<String> {
             }
 
 
+        mViewHolder.tex.setBackgroundDrawable(mViewHolder.texBg);
         if (question_num!=null) {
             Log.i("","--------------------"+question_num.size()+"====position=="+position);
             for (int i=0;i<question_num.size();i++){
@@ -125,12 +128,14 @@ public class CardAdapter extends mBaseAdapter<String> {
         public ViewHolder() {
             view=inflater.inflate(R.layout.card, null);
             tex= (TextView) view.findViewById(R.id.card_textView);
+            texBg = tex.getBackground();
             img= (ImageView) view.findViewById(R.id.card_biaoji_Image);
 
         }
 
         public TextView tex;
         public ImageView img;
+        public Drawable texBg;
     }
 
     /**
