@@ -134,6 +134,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -185,6 +186,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override
