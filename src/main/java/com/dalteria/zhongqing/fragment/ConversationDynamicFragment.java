@@ -64,10 +64,15 @@ public class ConversationDynamicFragment extends Fragment {
                 .appendQueryParameter("targetId", "" + mTrainId)
                 .appendQueryParameter("title", "hello").build();
         mFragment.setUri(uri);
-        // The conversation fragment goes into R.id.rong_content through the activity's fragment
-        // manager, not a child manager. commit() is asynchronous, so the add runs after this view
-        // has been returned from onCreateView.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The conversation fragment goes into R.id.rong_content through this fragment's child
+        // fragment manager, and is kept there when the view is recreated. commit() is asynchronous,
+        // so the add runs after this view has been returned from onCreateView.
+        Fragment existing = getChildFragmentManager().findFragmentById(R.id.rong_content);
+        if (existing instanceof ConversationFragment) {
+            mFragment = (ConversationFragment) existing;
+            return;
+        }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.rong_content, mFragment);
         transaction.commit();
     }
@@ -122,18 +127,16 @@ public class ConversationDynamicFragment extends Fragment {
 
 
     /**
-     * mFragment is created in onCreateView. Both teardown methods pass the call on to it before
-     * this fragment's own teardown.
+     * mFragment is created in onCreateView. Its teardown is driven by the child fragment manager
+     * together with this fragment's own teardown.
      */
     @Override
     public void onDestroy() {
-        mFragment.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        mFragment.onDestroyView();
         super.onDestroyView();
     }
 }
