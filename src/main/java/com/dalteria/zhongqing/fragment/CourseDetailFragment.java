@@ -1039,6 +1039,10 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
      * 分享
      */
     private void showShare() {
+        if (mCourseDetailParseBean == null || mCourseDetailParseBean.getData() == null) {
+            showToast("获取数据为空");
+            return;
+        }
         CourseDetailParseBean.DataBean mCourseDetailParseBeanData = mCourseDetailParseBean.getData();
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
@@ -1280,6 +1284,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                     mContentAdapter.setNewData(response.getData().getCommentList());
                                     mContentAdapter.setEmptyView(true, ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_comment, R.string.none_comment, (int) getResources().getDimension(R.dimen.y400)));
                                     mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
+                                    mRv.removeItemDecoration(mDividerLine);
                                     mRv.addItemDecoration(mDividerLine);
                                     mRv.setAdapter(mContentAdapter);
                                     initStudentRatingBar(false);
@@ -1379,6 +1384,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                     mContentAdapter.setNewData(response.getData().getAboutCourseList());
                                     mContentAdapter.setEmptyView(true, ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.none_course));
                                     mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
+                                    mRv.removeItemDecoration(mDividerLine);
                                     mRv.addItemDecoration(mDividerLine);
                                     mRv.setAdapter(mContentAdapter);
                                     mContentAdapter.addHeaderView(mCommenHeaderView);
@@ -1400,6 +1406,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                 }
                             }
                             mCurrentPage++;
+                        } else if (getActivity() != null) {
+                            dismissProgressDialog();
                         }
                         mSrl.setRefreshing(false);
                     }
@@ -1819,8 +1827,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 String name = subCommentListBean.getCreate_user_name() + "," + subCommentListBean.getPid() + "," + subCommentListBean.getCreate_user_id();
                 String toName = subCommentListBean.getTo_user_name() + "," + subCommentListBean.getPid() + "," + subCommentListBean.getTo_user_id();
 
-                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(name.split(",")[0]) + "</font> </a>";
-                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(toName.split(",")[0]) + "  </a></font>";
+                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(splitNameStr(name)[0]) + "</font> </a>";
+                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(splitNameStr(toName)[0]) + "  </a></font>";
                 String s2 = "<font color='#484848'><a style=\"text-decoration:none;\" href='content'>:   " + TextUtils.htmlEncode(String.valueOf(subCommentListBean.getContent())) + "  </a></font>";
                 tvContent.setText(Html.fromHtml(s + "回复" + s1 + s2));
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1838,6 +1846,12 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 }
                 tvContent.setText(stylesBuilder);
 
+            }
+
+            private String[] splitNameStr(String str) {
+                int idEnd = str.lastIndexOf(',');
+                int pidEnd = str.lastIndexOf(',', idEnd - 1);
+                return new String[]{str.substring(0, pidEnd), str.substring(pidEnd + 1, idEnd), str.substring(idEnd + 1)};
             }
 
             public class FeedTextViewURLSpan extends ClickableSpan {
@@ -1870,23 +1884,23 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 public void onClick(View widget) {
                     //将内容传到一级回复那边 那边进行一级回复的回复操作
                     if (clickString.equals("toName")) {
-                        mCurrentCommentId = toName.split(",")[1];
-                        mCurrentToStudentId = toName.split(",")[2];
+                        mCurrentCommentId = splitNameStr(toName)[1];
+                        mCurrentToStudentId = splitNameStr(toName)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + toName.split(",")[0]);
+                            mEtComment.setHint("回复 " + splitNameStr(toName)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
 
                     } else if (clickString.equals("name")) {
-                        mCurrentCommentId = name.split(",")[1];
-                        mCurrentToStudentId = name.split(",")[2];
+                        mCurrentCommentId = splitNameStr(name)[1];
+                        mCurrentToStudentId = splitNameStr(name)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + name.split(",")[0]);
+                            mEtComment.setHint("回复 " + splitNameStr(name)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
