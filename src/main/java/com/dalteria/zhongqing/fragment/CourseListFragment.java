@@ -139,6 +139,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                             return;
                         }
                         dismissProgressDialog();
+                        if (PageNum > 1) {
+                            mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                         mSrl.setRefreshing(false);
                     }
 
@@ -168,9 +171,12 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                             mCurrentPage++;
                         } else {
                             // A non-zero error_code shows the server message and leaves
-                            // mCurrentPage as it is. The next load-more asks for the same page
-                            // again.
+                            // mCurrentPage as it is. A later page ends load-more; a pull-to-refresh
+                            // starts again from page 1.
                             showToast(response.getMsg());
+                            if (PageNum > 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
                         }
                         // The refresh spinner is stopped on every response path, as it is in
                         // onError.
