@@ -210,14 +210,15 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
         // Cleared first so a repeated response does not duplicate the tags.
         mLlAnswerCheckPosints.removeAllViews();
         mTagStrList = new ArrayList<>();
+        if (mAnswerChallengeListParseBean.getData().getChuangguanlist() == null) return;
         for (int i = 0; i < mAnswerChallengeListParseBean.getData().getChuangguanlist().size(); i++) {
             // The tag label is the group name with the R.string.knowledge_big_chanllenge text
             // removed. replaceAll treats that text as a regular expression.
             mTagStrList.add(mAnswerChallengeListParseBean.getData().getChuangguanlist().get(i).getChuangguanGroup()
                     .getChallengeGroup().getName().replaceAll(getResources().getString(R.string.knowledge_big_chanllenge),""));
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.x218), LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < mTagStrList.size(); i++) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen.x218), LinearLayout.LayoutParams.MATCH_PARENT);
             TextView textView = (TextView) View.inflate(getActivity(), R.layout.item_textview, null);
             textView.setText(mTagStrList.get(i));
             if (i > 0) {
