@@ -191,18 +191,23 @@ public class ExerciseFragment extends Fragment implements CompoundButton.OnCheck
             LogUtil.i("读取到我的答案为：" + myAnswer);
             if (myAnswer.contains("A")) {
                 select_A.setChecked(true);
+                ans.add('A');
             }
             if (myAnswer.contains("B")) {
                 select_B.setChecked(true);
+                ans.add('B');
             }
             if (myAnswer.contains("C")) {
                 select_C.setChecked(true);
+                ans.add('C');
             }
             if (myAnswer.contains("D")) {
                 select_D.setChecked(true);
+                ans.add('D');
             }
             if (myAnswer.contains("E")) {
                 select_E.setChecked(true);
+                ans.add('E');
             }
             mAnswerLL.setVisibility(View.VISIBLE);
             // 正确答案展示
@@ -417,7 +422,7 @@ public class ExerciseFragment extends Fragment implements CompoundButton.OnCheck
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ok_btn:
-                if (selectChoices == null) {
+                if (selectChoices == null || (selectChoices.length() == 0 && !ok.getText().toString().equals("下一题"))) {
                     Toast.makeText(getActivity(), "请您选择选项 ！", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
