@@ -58,6 +58,7 @@ public class FeedBackFragment extends BaseFragment {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("提交失败，请稍后重试！");
                     }
 
                     @Override
