@@ -72,6 +72,8 @@ public class GetBackPasswordFragment extends BaseFragment {
                 }else{
                     if(TextUtils.isEmpty(mEtSetNewPwd.getText().toString().trim())){
                         showToast("请输入新密码");
+                    }else if(!mEtSetNewPwd.getText().toString().trim().equals(mEtConfirmNewPwd.getText().toString().trim())){
+                        showToast("两次输入的密码不一致");
                     }else{
                         checkVerifyCodeFromNet(mCurrentType, mEtPhoneNum.getText().toString().trim(),mEtVerificationCode.getText().toString().trim());
                     }
@@ -126,7 +128,7 @@ public class GetBackPasswordFragment extends BaseFragment {
             OkHttpUtils.post().url("http://203.0.113.10/app/api/user/checkVerifyCode").addParams("userId",""+ UserCountCacheUtil.getCachedUserId(getActivity())).addParams("type", ""+type).addParams(Constant.MOBILE,mobile).addParams(Constant.CODE, code).addParams(Constant.NEWPASSWORD, Des3.encode(mEtSetNewPwd.getText().toString().trim())).addParams("userName", Des3.encode(mEtUsername.getText().toString().trim())).tag(this).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    showToast("网络连接失败，请稍后重试");
                 }
 
                 @Override
@@ -156,7 +158,7 @@ public class GetBackPasswordFragment extends BaseFragment {
             OkHttpUtils.post().url("http://203.0.113.10/app/api/user/sendVerifyCode").addParams("userId", "" + UserCountCacheUtil.getCachedUserId(getActivity())).addParams("type", "" + type) .addParams(Constant.MOBILE, mobile) .addParams("userName", Des3.encode(mEtUsername.getText().toString().trim())).tag(this).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    showToast("网络连接失败，请稍后重试");
                 }
 
                 @Override
