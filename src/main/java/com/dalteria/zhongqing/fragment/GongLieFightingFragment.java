@@ -153,6 +153,7 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 				mCheckPosition.clear();
 				mIsAnserCommit = false;
 				if (mCurrentQuestionPosition == mDuiKangListBean.getDuikangLevel().getQuestion_count() - 1) {
+					mHandler.removeCallbacks(runnable);
 					dismissProgressDialog();
 					doFightComputerCommit();
 				} else {
@@ -348,7 +349,7 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 				Arrays.sort(chars);
 				boolean isRight = mGongLieParseBean.getData().getQuestionList().get(mCurrentQuestionPosition).getAnswer()
 						.equals(new String(chars));
-				if (isRight) {
+				if (isRight && !mLastAnswerCounted) {
 					mRightCount++;
 					mTotalSorce += mGongLieParseBean.getData().getQuestionList().get(mCurrentQuestionPosition).getScore();
 				}
@@ -360,6 +361,7 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 					questionCount = mGongLieParseBean.getData().getQuestionList().size();
 				}
 				if (mCurrentQuestionPosition == questionCount - 1) {
+					mLastAnswerCounted = true;
 					if (mType == 0) {
 						doLeiTaiSubmit();
 						questionList = mGongLieParseBean.getData().getQuestionList();
@@ -601,7 +603,17 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 					public void onError(Call call, Exception e) {
 						if (getActivity() != null) {
 							dismissProgressDialog();
-
+							showUnAutoDismissDialog("提交失败，请重试", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									doFightComputerCommit();
+								}
+							}, new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									finish();
+								}
+							});
 						}
 
 					}
@@ -770,6 +782,7 @@ public class GongLieFightingFragment extends BaseFragment implements BaseQuickAd
 	private int mMachineRightCount = 0;
 	private List<Integer> mCheckPosition = new ArrayList<>();
 	private int mTotalUsedTime;
+	private boolean mLastAnswerCounted;
 
 	public class GongleiFightingAdapter extends BaseQuickAdapter<String> {
 
