@@ -51,6 +51,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
     private MenueDataParseBean mMenueDataParseBean;
     private SwipeRefreshLayout mSrl;
     private View mEmptyView;
+    private DividerLine mDivider;
 
     @Override
     protected int setResource() {
@@ -205,6 +206,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         diver.setColor(0xFFF3F3F3);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
         mRv.addItemDecoration(diver);
+        mDivider = diver;
         mRv.setAdapter(mContentAdapter);
         mContentAdapter.setOnLoadMoreListener(this);
     }
@@ -276,10 +278,13 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
                             @Override
                             public void onError(Call call, Exception e) {
                                 // A null activity means the fragment is detached, so no views are
-                                // touched. The page counter stays unchanged, so the next request
-                                // asks for the same page again.
+                                // touched. A failed later page ends load-more; a pull-to-refresh
+                                // starts again from page 1.
                                 if (getActivity() != null) {
                                     dismissProgressDialog();
+                                    if (pageNum != 1) {
+                                        mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                                    }
                                     mSrl.setRefreshing(false);
                                 }
                             }
@@ -356,7 +361,9 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         DividerLine diver = new DividerLine(1, false);
         diver.setSize(2);
         diver.setColor(0xFFF3F3F3);
+        mRv.removeItemDecoration(mDivider);
         mRv.addItemDecoration(diver);
+        mDivider = diver;
         mRv.setAdapter(mContentAdapter);
 
 
