@@ -307,9 +307,11 @@ public class IndexFragment extends BaseFragment {
                     @Override
                     public void onResponse(TopIndexParseBean response) {
                         if (getActivity() != null) {
-                            mTopIndexParseBean = response;
-                            initPagerView();
-                            initCourses();
+                            if (response.getError_code().equals("0")) {
+                                mTopIndexParseBean = response;
+                                initPagerView();
+                                initCourses();
+                            }
                             dismissProgressDialog();
                         }
 
@@ -353,10 +355,13 @@ public class IndexFragment extends BaseFragment {
             }
         }
 
-        DividerLine dividerLine = new DividerLine(1, false);
-        dividerLine.setSize(2);
-        dividerLine.setColor(0xfff3f3f3);
-        innerRv.addItemDecoration(dividerLine);
+        if (innerRv.getTag(R.id.rv) == null) {
+            DividerLine dividerLine = new DividerLine(1, false);
+            dividerLine.setSize(2);
+            dividerLine.setColor(0xfff3f3f3);
+            innerRv.addItemDecoration(dividerLine);
+            innerRv.setTag(R.id.rv, dividerLine);
+        }
         innerIndexAdapter = new InnerIndexAdapter(list);
         innerIndexAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
