@@ -232,6 +232,9 @@ public class IndexTrainFragment extends BaseFragment implements AdapterView.OnIt
 
     @OnClick(R.id.tv_signed)
     void onTvSignedClick(View v) {
+        if (mTrainInfoParseBean == null || mTrainInfoParseBean.getData() == null) {
+            return;
+        }
         if (mTrainInfoParseBean.getData().getTrainClazz().isTodaySigned()) {
             showToast("您已经签到");
         } else {
