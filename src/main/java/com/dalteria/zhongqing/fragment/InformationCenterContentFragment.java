@@ -142,6 +142,7 @@ public class InformationCenterContentFragment extends BaseFragment implements Sw
 						// calls are skipped then.
 						if (getActivity() != null) {
 							dismissProgressDialog();
+							if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
 							mSrl.setRefreshing(false);
 						}
 					}
