@@ -150,6 +150,7 @@ public class InformationDetailFragment extends BaseFragment implements SwipeRefr
 								 // passing through StringUtil.replaceImageTagWidth.
 								 mWv.loadDataWithBaseURL(null, StringUtil.replaceImageTagWidth(article.getContent()), "text/html", "utf-8", null);
 							 } else {
+								 dismissProgressDialog();
 								 showToast(response.getMsg());
 							 }
 						 }
