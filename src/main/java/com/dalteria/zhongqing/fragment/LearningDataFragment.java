@@ -623,6 +623,7 @@ public class LearningDataFragment extends BaseFragment implements BaseQuickAdapt
 
         BarData barData = new BarData(xVals, barDataSet);
         mBarChart.setData(barData);
+        mBarChart.invalidate();
     }
 
     /**
