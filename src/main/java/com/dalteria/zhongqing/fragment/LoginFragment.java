@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,PlatformA
                 .execute(new GenericsCallback<LoginParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        showToast("登录失败，请检查网络");
                     }
 
                     @Override
@@ -436,7 +436,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,PlatformA
                                 .post()
                                 .url("http://203.0.113.10/app/api/course/watchCourseOffLine")
                                 .addParams("json",object.toString())
-                                .tag(this)
+                                .tag(LoginFragment.class)
                                 .build()
                                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                                     @Override
