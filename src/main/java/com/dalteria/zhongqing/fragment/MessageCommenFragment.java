@@ -134,6 +134,9 @@ public class MessageCommenFragment extends BaseFragment implements SwipeRefreshL
                             }
                             mSrl.setRefreshing(false);
                             dismissProgressDialog();
+                            if (page != 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
                         }
 
                         @Override
@@ -161,6 +164,9 @@ public class MessageCommenFragment extends BaseFragment implements SwipeRefreshL
                             } else {
                                 mSrl.setRefreshing(false);
                                 dismissProgressDialog();
+                                if (page != 1) {
+                                    mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                                }
                                 showToast(response.getMsg());
                             }
 
