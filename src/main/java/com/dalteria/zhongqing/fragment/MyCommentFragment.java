@@ -130,8 +130,8 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onResponse(MyCommentListParseBean response) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
-                            // On an error code other than "0", only a toast is shown. The page
-                            // counter stays the same and the refresh spinner is not stopped here.
+                            // On an error code other than "0", a toast is shown and the refresh
+                            // spinner is stopped. The page counter stays the same.
                             if (response.getError_code().equals("0")) {
                                 if (pageNum == 1) {
                                     //为第一页时，直接setNewData；否则，添加数据
@@ -154,6 +154,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                                 mSrl.setRefreshing(false);
                             } else {
                                 showToast(response.getMsg());
+                                mSrl.setRefreshing(false);
                             }
                         }
                     }
