@@ -314,6 +314,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                                 } else {
                                     mPlanId = response.getData().getPlans().get(0).getId();
                                     mRequiredStr = response.getData().getPlans().get(0).getName();
+                                    mPrepPlanId = mPlanId;
+                                    mPrepRequireStr = mRequiredStr;
                                     mBottomAdapter.setNewData(response.getData().getPlans());
                                     getCoursesFromNet(1);
                                 }
@@ -355,6 +357,10 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                 if (getActivity() != null) {
                     dismissProgressDialog();
                     mSrl.setRefreshing(false);
+                    if (pageNum != 1) {
+                        mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                    }
+                    showToast(getString(R.string.network_error));
                 }
             }
 
@@ -387,7 +393,12 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     } else {
                         //错误提示
                         showToast(response.getMsg());
-                        mContentAdapter.setNewData(mNullList);
+                        if (pageNum == 1) {
+                            mContentAdapter.setNewData(mNullList);
+                        } else {
+                            mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
+                        mSrl.setRefreshing(false);
                     }
                 }
             }
