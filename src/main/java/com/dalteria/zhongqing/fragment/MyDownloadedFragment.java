@@ -107,6 +107,7 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
         List<DownloadInfo> downloadInfos = mDownloadManager.getUnDownloadedInfos();
         if (downloadInfos != null && downloadInfos.size() != 0) {
             mTvDownloadNum.setText(downloadInfos.size() + "");
+            mLlDownload.setVisibility(View.VISIBLE);
         } else {
             mLlDownload.setVisibility(View.GONE);
         }
