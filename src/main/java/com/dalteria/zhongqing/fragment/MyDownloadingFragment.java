@@ -136,18 +136,20 @@ public class MyDownloadingFragment extends BaseFragment implements AdapterView.O
     void onTvDeleteClick(View v) {
         // Map keys are positions in the list loaded by the last initData. Afterwards the list is
         // reloaded and edit mode ends, so stale positions are never reused. A removal that throws
-        // is only logged, and the rest still proceed.
+        // is logged and reported in the toast, and the rest still proceed.
         if (mStatuesMap.containsValue(true)) {
+            boolean deleteFailed = false;
             for (Map.Entry<Integer, Boolean> entry : mStatuesMap.entrySet()) {
                 if (entry.getValue()) {
                     try {
                         mDownloadManager.removeDownload(mDownloadingInfos.get(entry.getKey()));
                     } catch (DbException e) {
                         e.printStackTrace();
+                        deleteFailed = true;
                     }
                 }
             }
-            showToast("删除成功！");
+            showToast(deleteFailed ? "删除失败！" : "删除成功！");
             initData();
             resetStatues();
             mDownloadListAdapter.notifyDataSetChanged();
