@@ -263,12 +263,13 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                                 (getActivity()))
                         .addParams(Constant.TEST_PAPER_ID, testpaper_Id + "")
                         .addParams(Constant.MY_ANSWER, localAnswers)
-                        .tag(this)
+                        .tag(MyExamFoot.this)
                         .build()
                         .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e) {
                                 Toast.makeText(Application.getmAppContext(), "提交答卷出错！", Toast.LENGTH_SHORT).show();
+                                resetFootButton();
                             }
 
                             @Override
@@ -288,7 +289,8 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                                                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                                                     @Override
                                                     public void onError(Call call, Exception e) {
-
+                                                        Toast.makeText(Application.getmAppContext(), "保存失败",
+                                                                Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -314,12 +316,13 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                                                 .addParams(Constant.TEST_PAPER_ID, testpaper_Id + "")
                                                 .addParams(Constant.USEDTIME, (((ExamActivity) getActivity())
                                                         .total_time + ""))
-                                                .tag(this)
+                                                .tag(MyExamFoot.this)
                                                 .build()
                                                 .execute(new GenericsCallback<PagerSubmitParseBean>(new JsonGenericsSerializator()) {
                                                     @Override
                                                     public void onError(Call call, Exception e) {
-
+                                                        Toast.makeText(Application.getmAppContext(), "交卷出错！", Toast.LENGTH_SHORT).show();
+                                                        resetFootButton();
                                                     }
 
                                                     @Override
@@ -359,7 +362,28 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
 
         });
         AlertDialog dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                resetFootButton();
+            }
+        });
         dialog.show();
+    }
+
+    private void resetFootButton() {
+        if (save == 1) {
+            mSaveRL.setBackgroundColor(mSaveRL.getResources().getColor(R.color.white));
+            mSaveCardImg.setImageResource(R.mipmap.my_exam_cade_black);
+            mSaveCardText.setTextColor(mSaveRL.getResources().getColor(R.color.color_black_505050));
+            line1.setVisibility(View.VISIBLE);
+            line2.setVisibility(View.VISIBLE);
+        } else {
+            mSubmitRL.setBackgroundColor(mSubmitRL.getResources().getColor(R.color.white));
+            line2.setVisibility(View.VISIBLE);
+            mComitCardImg.setImageResource(R.mipmap.my_exam_cade_black);
+            mComitCardText.setTextColor(mSubmitRL.getResources().getColor(R.color.color_black_505050));
+        }
     }
 
     private void showNumList() {
