@@ -178,11 +178,14 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Call call, Exception e) {
                         // Callbacks can arrive after the fragment is detached; UI work is skipped
-                        // then. mCurrentPage is not advanced on error, so the next load-more
-                        // retries the same page.
+                        // then. mCurrentPage is not advanced on error; a failed later page
+                        // ends load-more until a refresh.
                         if (getActivity() != null) {
                             dismissProgressDialog();
                             mSrl.setRefreshing(false);
+                            if (pageNum > 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
 
                         }
                     }
@@ -289,7 +292,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         switch (view.getId()) {
             case R.id.rl_bottom_container:
                 //不是最后一项才可以点击
-                if (position != baseQuickAdapter.getItemCount() - 1) {
+                if (position != baseQuickAdapter.getData().size() - 1) {
                    mIndex=position+1;
                     moveToPosition(mIndex);
                 }
@@ -342,16 +345,16 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
             String msg = "";
             int position = baseViewHolder.getLayoutPosition();
             //对部分控件进行显示判断
-            if (position == getItemCount() - 1 && getItemCount() > 1) {
+            if (position == getData().size() - 1 && getData().size() > 1) {
                 isDescShow = true;
                 msg = "已经到底啦!";
             }
-            if (position == getItemCount() - 1) {
+            if (position == getData().size() - 1) {
                 isArrowDownShow = false;
 
             }
             //处理只有一个item的情况
-            if (getItemCount() == 1) {
+            if (getData().size() == 1) {
                 msg = "您目前只有一门考试!";
                 isDescShow = true;
             }
@@ -365,7 +368,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
                     .setOnClickListener(R.id.tv_begain_exam, new OnItemChildClickListener())
                     .setVisible(R.id.tv_desc, isDescShow)
                     .setVisible(R.id.iv_down, isArrowDownShow)
-                    .setText(R.id.tv_position, (position + 1 + "/" + getItemCount()))
+                    .setText(R.id.tv_position, (position + 1 + "/" + getData().size()))
                     .setText(R.id.tv_desc, msg)
 
                     .setOnClickListener(R.id.rl_bottom_container, new OnItemChildClickListener());
