@@ -115,6 +115,9 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
                         if (getActivity() != null) {
                             dismissProgressDialog();
                             mSrl.setRefreshing(false);
+                            if (pageNum != 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
 
                         }
                     }
@@ -210,7 +213,10 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
 
-        innerRv.addItemDecoration(dividerLine);
+        if (innerRv.getTag(R.id.rv_inner) == null) {
+            innerRv.addItemDecoration(dividerLine);
+            innerRv.setTag(R.id.rv_inner, dividerLine);
+        }
         // The exam's pass_proportion (a percentage of its full score) gives the score threshold for every attempt in this row.
         ExamBean exam = ((ExamRecondsBean) mContentAdapter.getData().get(layoutPosition)).getExam();
         final InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResults, (exam.getPass_proportion() * exam.getScore() + 99) / 100);
