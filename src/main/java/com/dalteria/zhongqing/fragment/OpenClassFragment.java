@@ -112,6 +112,7 @@ public class OpenClassFragment extends BaseFragment implements
                 public void onError(Call call, Exception e) {
                     if (getActivity() != null) {
                         dismissProgressDialog();
+                        if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         mSrl.setRefreshing(false);
                     }
                 }
@@ -123,6 +124,7 @@ public class OpenClassFragment extends BaseFragment implements
                             setDataAndNotify(response.getData().getOpenClassList(),pageNum);
                         }else{
                             showToast(response.getMsg());
+                            if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
                     }
@@ -143,6 +145,7 @@ public class OpenClassFragment extends BaseFragment implements
                 public void onError(Call call, Exception e) {
                     if (getActivity() != null) {
                         dismissProgressDialog();
+                        if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         mSrl.setRefreshing(false);
                     }
                 }
@@ -154,6 +157,7 @@ public class OpenClassFragment extends BaseFragment implements
                             setDataAndNotify(response.getData().getCourseList(),pageNum);
                         }else{
                             showToast(response.getMsg());
+                            if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
                     }
