@@ -253,6 +253,9 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
                             return;
                         }
                         dismissProgressDialog();
+                        if (pageNum > 1) {
+                            mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                        }
                         mSrl.setRefreshing(false);
                     }
 
@@ -264,9 +267,12 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
 
                         dismissProgressDialog();
                         // Only error_code "0" counts as success. Otherwise the server message is
-                        // shown and mCurrentPage is left unchanged, so the same page is asked for
-                        // again.
+                        // shown, a later page ends load-more and mCurrentPage is left
+                        // unchanged.
                         if (!"0".equals(response.getError_code())) {
+                            if (pageNum > 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
                             mSrl.setRefreshing(false);
                             showToast(response.getMsg());
                             return;
