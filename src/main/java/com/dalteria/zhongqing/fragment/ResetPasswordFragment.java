@@ -90,6 +90,7 @@ public class ResetPasswordFragment extends BaseFragment {
             if (!mobileNO) {
                 showToast("请输入合法手机号码");
             } else{
+                mTvSendVerfyCode.setClickable(false);
                 sendVerifyCodeFromNet(mCurrentType,mEtPhoneNum.getText().toString().trim());
             }
         }
@@ -110,7 +111,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            showToast("网络错误，密码未修改，请稍后重试");
                         }
                         @Override
                         public void onResponse(BaseBean response) {
@@ -143,12 +144,16 @@ public class ResetPasswordFragment extends BaseFragment {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mTvSendVerfyCode.setClickable(true);
+                        showToast("网络错误，验证码发送失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(BaseBean response) {
                         if("0".equals(response.getError_code())){//开启定时器
                             timer.start();
+                        } else {
+                            mTvSendVerfyCode.setClickable(true);
                         }
                         showToast(response.getMsg());
                     }
