@@ -66,8 +66,8 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
     public static final String SEARCH_HISTORY = "search_history";
     private String mCurrentKeyWords = "";
     /**
-     * initHotSearchRecyclerView runs after initRecyclerView and overwrites this field, so
-     * CourseAdapter reuses the empty view created for the hot-search list.
+     * initHotSearchRecyclerView runs after initRecyclerView and overwrites this field with the
+     * hot-search list's empty view; a CourseAdapter gets an empty view of its own.
      */
     private View mEmptyView;
     private List mDataList;
@@ -284,13 +284,18 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                     public void onResponse(BottomIndexParseBean response) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
-                            // An empty first page shows a toast and leaves the current list
-                            // untouched. An empty load-more page falls through to the no-more-data
+                            // An empty first page shows a toast and clears any earlier course
+                            // results. An empty load-more page falls through to the no-more-data
                             // branch below.
                             if ((response.getData() == null
                                     || response.getData().getCourseBaseList() == null
                                     || response.getData().getCourseBaseList().size() == 0) && !isLoaderMore) {
                                 showToast("未找到相关内容！");
+                                mSrl.setRefreshing(false);
+                                if (mContentAdapter instanceof CourseAdapter) {
+                                    mContentAdapter.removeAllFooterView();
+                                    mContentAdapter.setNewData(new ArrayList());
+                                }
                             } else {
                                 // Hides the hot-search and history header once results are shown.
                                 mLlHeader.setVisibility(View.GONE);
@@ -299,6 +304,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     // load-more, and the empty and loading views belong to each
                                     // adapter, so they must be attached again.
                                     if (mContentAdapter instanceof CourseAdapter) {
+                                        mContentAdapter.removeAllFooterView();
                                         mContentAdapter.setNewData(response.getData().getCourseBaseList());
                                     } else {
                                         mContentAdapter = new CourseAdapter(response.getData().getCourseBaseList());
@@ -308,7 +314,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                                         mContentAdapter.openLoadMore(16, true);
                                         mContentAdapter.openLoadAnimation(1);
 
-                                        mContentAdapter.setEmptyView(mEmptyView);
+                                        mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv));
                                         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
                                         mContentAdapter.openLoadMore(16, true);
@@ -318,11 +324,11 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     // If the user went back to history mode while the request was
                                     // running, the page is dropped.
                                     if (mContentAdapter instanceof CourseAdapter) {
-                                        if (response.getData().getCourseBaseList() != null && response.getData().getCourseBaseList().size() != 0) {
+                                        if (response.getData() != null && response.getData().getCourseBaseList() != null && response.getData().getCourseBaseList().size() != 0) {
                                             mContentAdapter.notifyDataChangedAfterLoadMore(response.getData().getCourseBaseList(), true);
                                         } else {
                                             // false marks the end of the data. The footer stays
-                                            // until onRefresh removes all footers.
+                                            // until a refresh or a new first page removes all footers.
                                             mContentAdapter.notifyDataChangedAfterLoadMore(false);
                                             mContentAdapter.addFooterView(ViewUtils.getNoMoreDataView(inflater, mRv));
                                         }
@@ -500,7 +506,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (history.contains(text)) {
                 // For example, with "a,b,c," stored, saving "b" gives "a,c,b,". Every entry is
                 // written with a trailing comma.
-                longhistory = longhistory.replace(text + ",", "");
+                longhistory = ("," + longhistory).replace("," + text + ",", ",").substring(1);
                 longhistory += text + ",";
             } else {
                 longhistory += text + ",";
@@ -529,12 +535,12 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
             SharedPreferences sp = getActivity().getSharedPreferences(SEARCH_HISTORY, Activity.MODE_PRIVATE);
             String longhistory = sp.getString(SEARCH_HISTORY, "");
             String s;
-            if (longhistory.contains(content + ",")) {
-                s = longhistory.replace(content + ",", "");
-            } else if (longhistory.contains("," + content)) {
-                s = longhistory.replace("," + content, "");
+            if (("," + longhistory).contains("," + content + ",")) {
+                s = ("," + longhistory).replace("," + content + ",", ",").substring(1);
+            } else if (longhistory.endsWith("," + content)) {
+                s = longhistory.substring(0, longhistory.length() - content.length() - 1);
             } else {
-                s = longhistory.replace(content, "");
+                s = longhistory.equals(content) ? "" : longhistory;
             }
             sp.edit().putString(SEARCH_HISTORY, s).commit();
             initSearchHistoryData();
