@@ -193,19 +193,27 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
         mPopupWindow.setFocusable(true);
         mPopupWindow.setAnimationStyle(R.style.AnimBottom);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x000000ff));
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mCardRL.setBackgroundColor(mCardRL.getResources().getColor(R.color.white));
+                mCardImg.setImageResource(R.mipmap.my_exam_cade_black);
+                mCardText.setTextColor(mCardRL.getResources().getColor(R.color.color_black_505050));
+            }
+        });
         mPopupWindow.showAtLocation(mCardRL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindow.dismiss();
                 mCardRL.performClick();
+                mPopupWindow.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindow.dismiss();
                 mCardRL.performClick();
+                mPopupWindow.dismiss();
             }
         });
         // Coordinates are relative to mainview. The button's top and bottom are offset by the
@@ -223,13 +231,13 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
                 int y = (int) event.getY();
                 int x = (int) event.getX();
                 if (y < top) {
-                    mPopupWindow.dismiss();
                     mCardRL.performClick();
+                    mPopupWindow.dismiss();
                 } else if (y > top) {
                     if (y < bottom) {
                         if (x < left) {
-                            mPopupWindow.dismiss();
                             mCardRL.performClick();
+                            mPopupWindow.dismiss();
                         }
                     }
                 }
@@ -263,7 +271,7 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
         @SuppressLint("NewApi")
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // Colors are picked only when a new view is inflated. Green means the stored answer
+            // Colors are picked on every call, also for a reused view. Green means the stored answer
             // equals the answered entry. Red means the answered entry is neither null nor the text
             // "null". Creamy white covers everything else.
             ViewHolder mViewHolder = null;
@@ -272,6 +280,9 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
                 convertView = mViewHolder.view;
                 // 加载布局
                 convertView.setTag(mViewHolder);
+            }
+            mViewHolder = (ViewHolder) convertView.getTag();
+            {
                 // answered is read with the same index i as the question list, so the two lists
                 // are treated as parallel. The loop stops at the first matching id.
                 for (int i = 0; i < ClassExamInfoBase.getData().getQuestionAbout().getQuestions()
