@@ -195,6 +195,9 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
                         if (getActivity() != null) {
                             dismissProgressDialog();
                             mSrl.setRefreshing(false);
+                            if (pageNum != 1) {
+                                mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                            }
                         }
                     }
 
@@ -213,6 +216,8 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
                                     }
                                     if (response.getData().getTopicClassList() == null || response.getData().getTopicClassList().size() == 0) {
                                         mTvSelectAll.setVisibility(View.GONE);
+                                    } else {
+                                        mTvSelectAll.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
