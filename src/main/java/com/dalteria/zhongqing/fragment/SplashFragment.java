@@ -52,6 +52,7 @@ public class SplashFragment extends BaseFragment {
     private int TYPE_HOME = 0;
     private int MSG_SHOW_OFFLINE_DIALOG = 1;
     private boolean mIsHasCount = false;
+    private boolean mIsHomeStarted = false;
     private Call mIsReallyHaveNetCall;
     private UpdateManagerListener mUpdateManagerListener;
     @Bind(R.id.tv_count_down)
@@ -78,11 +79,12 @@ public class SplashFragment extends BaseFragment {
         super.initOther();
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // The permission prompt does not block, so the directories below are created without
-            // waiting for the answer.
+            // The directories are created in onRequestPermissionsResult once the permission is
+            // granted.
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+        } else {
+            initDefaultDir();
         }
-        initDefaultDir();
         // Any cached id, even an empty one, counts as a stored account.
         mIsHasCount = UserCountCacheUtil.getCachedId(getActivity()) != null;
         initPgyUpdateListener();
@@ -146,6 +148,15 @@ public class SplashFragment extends BaseFragment {
                 dispatchRedirect();
             }
         };
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initDefaultDir();
+        }
     }
 
     private void initDefaultDir() {
@@ -223,7 +234,10 @@ public class SplashFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             int what = msg.what;
             if (what == TYPE_HOME) {
-
+                if (mIsHomeStarted) {
+                    return;
+                }
+                mIsHomeStarted = true;
                 startActivity(LoginActivity.class);
                 getActivity().finish();
             } else if (what == MSG_SHOW_OFFLINE_DIALOG) {
@@ -286,6 +300,7 @@ public class SplashFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.e("有网络  getactivity=" + getActivity());
+                response.close();
                 if (getActivity() != null) {
                     PgyUpdateManager.register(getActivity(), mUpdateManagerListener);// 如果失败enqueue中的回调是子线程
                 }
