@@ -267,11 +267,15 @@ public class TestPagerFragment extends Fragment implements
 						.get(pagenum).getItem3_id());
 				choose.add((String) classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion()
 						.get(pagenum).getItem4_id());
+				choose.add((String) classExamInfoBases.getData().getQuestionAbout().getQuestions().getQuestion()
+						.get(pagenum).getItem5_id());
 				// Listeners are attached here, before any saved choice is restored below, so each
-				// setChecked(true) that follows runs onCheckedChanged and refills ans. Every
-				// option index must have a text in choose, which holds four items.
+				// setChecked(true) that follows runs onCheckedChanged and refills ans. choose holds
+				// the texts of options A to E; an option beyond those keeps no text.
 				for (int i = 0; i < mList.size(); i++) {
-					mList.get(i).setText(choose.get(i));
+					if (i < choose.size()) {
+						mList.get(i).setText(choose.get(i));
+					}
 					initListener(i);
 
 				}
