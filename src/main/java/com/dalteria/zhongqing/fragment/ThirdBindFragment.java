@@ -111,6 +111,9 @@ public class ThirdBindFragment extends BaseFragment {
                     .execute(new GenericsCallback<LoginParseBean>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (getActivity() != null) {
+                                showToast("登录失败，请检查网络");
+                            }
                         }
 
                         @Override
