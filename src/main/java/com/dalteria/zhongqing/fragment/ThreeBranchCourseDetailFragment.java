@@ -538,7 +538,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     mFab.setVisibility(View.GONE);
                     mRv.removeAllViews();
                     mContentAdapter.removeAllHeaderView();
-                    mContentAdapter = new CourseCatalogAdapter(mCourseDetailParseBean.getData().getFirstLevelMenus());
+                    mContentAdapter = new CourseCatalogAdapter(mCourseDetailParseBean != null && mCourseDetailParseBean.getData() != null ? mCourseDetailParseBean.getData().getFirstLevelMenus() : null);
                     mContentAdapter.setOnRecyclerViewItemChildClickListener(ThreeBranchCourseDetailFragment.this);
                     mRv.removeItemDecoration(mDividerLine);
                     mRv.setAdapter(mContentAdapter);
@@ -554,7 +554,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     mRv.removeAllViews();
                     mContentAdapter.removeAllHeaderView();
                     ArrayList<List<PptListBean>> arrayList = new ArrayList<>();
-                    if (mCourseDetailParseBean.getData().getPptList() != null && mCourseDetailParseBean.getData().getPptList().size() != 0) {
+                    if (mCourseDetailParseBean != null && mCourseDetailParseBean.getData() != null && mCourseDetailParseBean.getData().getPptList() != null && mCourseDetailParseBean.getData().getPptList().size() != 0) {
                         arrayList.add(mCourseDetailParseBean.getData().getPptList());
                     }
                     mContentAdapter = new CoursePptAdapter(arrayList);
@@ -1201,6 +1201,10 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
      * 分享弹出框
      */
     private void showShare() {
+        if (mCourseDetailParseBean == null || mCourseDetailParseBean.getData() == null) {
+            showToast("获取数据为空");
+            return;
+        }
         CourseDetailParseBean.DataBean mCourseDetailParseBeanData = mCourseDetailParseBean.getData();
         OnekeyShare oks = new OnekeyShare();
         // 关闭sso授权
@@ -1848,6 +1852,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
             int top = rv.getChildAt(n - firstItem).getTop();
             rv.scrollBy(0, top);
         } else {
+            mIndex = n;
             rv.scrollToPosition(n);
             move = true;
         }
@@ -2173,6 +2178,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
                 }
             });
+            mInnerRv.clearOnScrollListeners();
             mInnerRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -2334,8 +2340,8 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
 
                 //用户输入的内容需转义后再拼入HTML
-                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(name.split(",")[0]) + "</font> </a>";
-                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(toName.split(",")[0]) + "  </a></font>";
+                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(splitNameStr(name)[0]) + "</font> </a>";
+                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(splitNameStr(toName)[0]) + "  </a></font>";
                 String s2 = "<font color='#484848'><a style=\"text-decoration:none;\" href='content'>:   " + TextUtils.htmlEncode(String.valueOf(subCommentListBean.getContent())) + "  </a></font>";
 
 
@@ -2356,6 +2362,12 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
                 tvContent.setText(stylesBuilder);
 
+            }
+
+            private String[] splitNameStr(String str) {
+                int idEnd = str.lastIndexOf(',');
+                int pidEnd = str.lastIndexOf(',', idEnd - 1);
+                return new String[]{str.substring(0, pidEnd), str.substring(pidEnd + 1, idEnd), str.substring(idEnd + 1)};
             }
 
             public class FeedTextViewURLSpan extends ClickableSpan {
@@ -2386,22 +2398,22 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 @Override
                 public void onClick(View widget) {
                     if (clickString.equals("toName")) {
-                        mCurrentCommentId = toName.split(",")[1];
-                        mCurrentToStudentId = toName.split(",")[2];
+                        mCurrentCommentId = splitNameStr(toName)[1];
+                        mCurrentToStudentId = splitNameStr(toName)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + toName.split(",")[0]);
+                            mEtComment.setHint("回复 " + splitNameStr(toName)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
                     } else if (clickString.equals("name")) {
-                        mCurrentCommentId = name.split(",")[1];
-                        mCurrentToStudentId = name.split(",")[2];
+                        mCurrentCommentId = splitNameStr(name)[1];
+                        mCurrentToStudentId = splitNameStr(name)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + name.split(",")[0]);
+                            mEtComment.setHint("回复 " + splitNameStr(name)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
