@@ -383,7 +383,7 @@ public class TrainingTest extends ServerTestBase {
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         awaitAnswered();
         assertEquals(2, list(gallery).getAdapter().getItemCount());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         server = StubServer.start(0);
     }
 

@@ -183,6 +183,7 @@ public class TrainClassGalleryFragment extends BaseFragment implements SwipeRefr
                     public void onError(Call call, Exception e) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            showToast("上传失败");
                         }
                     }
 
