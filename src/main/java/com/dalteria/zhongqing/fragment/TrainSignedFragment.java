@@ -243,7 +243,7 @@ public class TrainSignedFragment extends BaseFragment implements SwipeRefreshLay
             mCurrentType = 0;
             setTagCheck(mCurrentType);
             mPagingScrollHelper.scroll2Top();
-            mMpi.InitIndicatorItems(mTrainSingListParseBean.getData().getSignedStudentList().size() / 8 + 1);
+            mMpi.InitIndicatorItems(pageCount(mTrainSingListParseBean.getData().getSignedStudentList()));
             mMpi.onPageSelected(0);
         }
 
@@ -257,11 +257,15 @@ public class TrainSignedFragment extends BaseFragment implements SwipeRefreshLay
             mCurrentType = 1;
             setTagCheck(mCurrentType);
             mPagingScrollHelper.scroll2Top();
-            mMpi.InitIndicatorItems(mTrainSingListParseBean.getData().getUnSignedStudentList().size() / 8 + 1);
+            mMpi.InitIndicatorItems(pageCount(mTrainSingListParseBean.getData().getUnSignedStudentList()));
             mMpi.onPageSelected(0);
         }
 
 
+    }
+
+    private int pageCount(List list) {
+        return list == null ? 1 : (list.size() - 1) / 8 + 1;
     }
 
     /**
@@ -339,12 +343,16 @@ public class TrainSignedFragment extends BaseFragment implements SwipeRefreshLay
 
 
                                 if (mCurrentType == 0) {
-                                    mContentAdapter.setNewData(mTrainSingListParseBean.getData().getSignedStudentList());
-                                    mMpi.InitIndicatorItems(mTrainSingListParseBean.getData().getSignedStudentList().size() / 8 + 1);
+                                    List studentList = mTrainSingListParseBean.getData().getSignedStudentList();
+                                    if (studentList == null) studentList = new ArrayList();
+                                    mContentAdapter.setNewData(studentList);
+                                    mMpi.InitIndicatorItems(pageCount(studentList));
                                     mMpi.onPageSelected(0);
                                 } else {
-                                    mContentAdapter.setNewData(mTrainSingListParseBean.getData().getUnSignedStudentList());
-                                    mMpi.InitIndicatorItems(mTrainSingListParseBean.getData().getUnSignedStudentList().size() / 8 + 1);
+                                    List studentList = mTrainSingListParseBean.getData().getUnSignedStudentList();
+                                    if (studentList == null) studentList = new ArrayList();
+                                    mContentAdapter.setNewData(studentList);
+                                    mMpi.InitIndicatorItems(pageCount(studentList));
                                     mMpi.onPageSelected(0);
                                 }
                                 setTagCheck(mCurrentType);
