@@ -1,5 +1,6 @@
 package com.dalteria.zhongqing.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -246,7 +247,7 @@ public class TrainTeachingDataDetailFragment extends BaseFragment {
 
         Uri uri = Uri.fromFile(new File(mTrainDataDownloadInfo.getFileSavePath()));
         // Suffix lists are tried in order Excel, PDF, PPT, Word, so a path matching several gets
-        // the first; anything unmatched is sent with the APK MIME type.
+        // the first; anything unmatched is sent with a generic MIME type.
         if (checkEndsWithInStringArray(mTrainDataDownloadInfo.getFileSavePath(), getResources().getStringArray(R.array.fileEndingExcel))) {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if (checkEndsWithInStringArray(mTrainDataDownloadInfo.getFileSavePath(), getResources().getStringArray(R.array.fileEndingPdf))) {
@@ -256,9 +257,13 @@ public class TrainTeachingDataDetailFragment extends BaseFragment {
         } else if (checkEndsWithInStringArray(mTrainDataDownloadInfo.getFileSavePath(), getResources().getStringArray(R.array.fileEndingWord))) {
             intent.setDataAndType(uri, "application/msword");
         } else {
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setDataAndType(uri, "*/*");
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast("没有可以打开该文件的应用");
+        }
     }
 
     DownloadItemViewHolder holder=null;
