@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -68,7 +69,7 @@ public class TrainTeachingDataFragment extends BaseFragment implements BaseQuick
         mSrl = mP2Rl.getmSrl();
         mRv = mP2Rl.getmRv();
         mTvSearch = (SearchView.SearchAutoComplete) mSv.findViewById(R.id.search_src_text);
-        mTvSearch.setTextSize(getResources().getDimension(R.dimen.s14));
+        mTvSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.s14));
         initRecyclerView();
         // The dialog is dismissed by either request callback, so every request path must reach one
         // of them.
@@ -238,9 +239,14 @@ public class TrainTeachingDataFragment extends BaseFragment implements BaseQuick
         }
 
 
+        private Filter filter;
+
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            if (filter != null) {
+                return filter;
+            }
+            filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     // Filtering runs off the UI thread, and results are published on the UI
