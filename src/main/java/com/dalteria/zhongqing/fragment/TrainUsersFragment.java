@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class TrainUsersFragment extends BaseFragment {
         // Gets the text field inside the SearchView so its text size can be set here and its hint
         // in initData.
         mTvSearch = (SearchView.SearchAutoComplete) mSv.findViewById(R.id.search_src_text);
-        mTvSearch.setTextSize(getResources().getDimension(R.dimen.s14));
+        mTvSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.s14));
     }
 
     /**
