@@ -53,6 +53,9 @@ public class TrainUsersSearchFragment extends Fragment {
         dividerLine.setSize(2);
         dividerLine.setColor(0xfff3f3f3);
         mRecyclerView.addItemDecoration(dividerLine);
+        if (mDatas != null) {
+            bindDatas(mDatas);
+        }
         return view;
     }
 
@@ -79,8 +82,8 @@ public class TrainUsersSearchFragment extends Fragment {
      * last filtered list stays on screen.
      */
     public void bindQueryText(String query) {
-        // No data yet, so keep the query for bindDatas to apply.
-        if (mDatas == null) {
+        // No adapter yet, so keep the query for bindDatas to apply.
+        if (mAdapter == null) {
             mQueryText = query.toLowerCase();
         } else {
             if (!TextUtils.isEmpty(query)) {
