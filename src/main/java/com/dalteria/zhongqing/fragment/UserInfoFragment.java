@@ -502,6 +502,9 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
                 JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e) {
+                if (getActivity() != null) {
+                    showToast("网络连接失败，绑定未完成");
+                }
             }
 
             @Override
@@ -551,6 +554,9 @@ public class UserInfoFragment extends BaseFragment implements PlatformActionList
                     JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e) {
+                    if (getActivity() != null) {
+                        showToast("网络连接失败，解绑未完成");
+                    }
                 }
 
                 @Override
