@@ -208,6 +208,9 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (getActivity() != null) {
+                            showToast("评论失败,请重试");
+                        }
                     }
 
                     @Override
