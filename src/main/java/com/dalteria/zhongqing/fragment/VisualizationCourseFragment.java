@@ -276,7 +276,9 @@ public class VisualizationCourseFragment extends BaseFragment {
         GenericsCallback<BaseBean> genericsCallback = new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e) {
-
+                if (getActivity() != null) {
+                    showToast("网络异常，请稍后重试");
+                }
             }
 
             @Override
@@ -370,6 +372,7 @@ public class VisualizationCourseFragment extends BaseFragment {
                     public void onError(Call call, Exception e) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            showToast("网络异常，请稍后重试");
                         }
                     }
 
@@ -377,8 +380,8 @@ public class VisualizationCourseFragment extends BaseFragment {
                     public void onResponse(CourseDetailParseBean response) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
-                            mCourseDetailParseBean = response;
                             if (response.getError_code().equals("0")) {
+                                mCourseDetailParseBean = response;
                                 if (getActivity() == null) {
                                     return;
                                 }
@@ -435,6 +438,9 @@ public class VisualizationCourseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            mWebView.onResume();
+        }
         if (!mIsFirst) {
             mWebView.loadUrl("javascript:audioplay()");
         }
