@@ -46,12 +46,14 @@ public abstract class FileCallBack extends Callback<File> {
                 fos.write(buf, 0, len);
                 sum += len;
                 final long finalSum = sum;
-                OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        inProgress(finalSum * 1.0f / total, total);
-                    }
-                });
+                if (total > 0) {
+                    OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            inProgress(finalSum * 1.0f / total, total);
+                        }
+                    });
+                }
             }
             fos.flush();
         } finally {
