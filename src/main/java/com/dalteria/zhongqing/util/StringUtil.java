@@ -33,7 +33,7 @@ public class StringUtil {
             int start = url.indexOf("servicetype");
             int stop = url.indexOf("&width");
             if (start != -1 && stop != -1) {
-                url.substring(start, stop);
+                url = url.substring(start, stop);
             }
         }
         return url;
