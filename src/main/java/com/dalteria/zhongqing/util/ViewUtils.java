@@ -131,8 +131,8 @@ public class ViewUtils {
     public static TextDrawable getDefaultDrawble(Context context, String text, int width, int height, int textSize) {
         TextDrawable mDefaultTxtDraw = TextDrawable.builder()
                 .beginConfig()
-                .height((int) context.getResources().getDimension(width))
-                .width((int) context.getResources().getDimension(height))
+                .height((int) context.getResources().getDimension(height))
+                .width((int) context.getResources().getDimension(width))
                 .fontSize((int) context.getResources().getDimension(textSize))
                 .endConfig()
                 .buildRound(StringUtil.getStringLastWord(text), context.getResources().getColor(R.color.base_color_blue));
@@ -150,8 +150,8 @@ public class ViewUtils {
     public static TextDrawable getCircleDrawbleByColor(Context context, int width, int height, int color) {
         TextDrawable mDefaultTxtDraw = TextDrawable.builder()
                 .beginConfig()
-                .height((int) context.getResources().getDimension(width))
-                .width((int) context.getResources().getDimension(height))
+                .height((int) context.getResources().getDimension(height))
+                .width((int) context.getResources().getDimension(width))
                 .endConfig()
                 .buildRound("", color);
         return mDefaultTxtDraw;
