@@ -37,6 +37,7 @@ public class PagingScrollHelper {
                 }
                 int offset = mRecyclerView.computeHorizontalScrollOffset();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    mSnapping = false;
                     mStartPage = offset / pageWidth;
                 } else if (newState == RecyclerView.SCROLL_STATE_SETTLING && !mSnapping) {
                     // 快速滑动只翻一页
