@@ -243,15 +243,22 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(255));
         //显示  位于最底部
 
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (((ColorDrawable) mCardRL.getBackground()).getColor() != mCardRL.getResources().getColor(R.color.white)) {
+                    mCardRL.performClick();
+                }
+            }
+        });
         mPopupWindow.showAtLocation(mCardRL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses first, then clicks the tile so its closed branch runs and notifies
+                // The dismiss listener clicks the tile, so its closed branch runs and notifies
                 // daTiNum.
                 mPopupWindow.dismiss();
-                mCardRL.performClick();
 
             }
         });
@@ -260,7 +267,6 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
-                mCardRL.performClick();
 
             }
         });
@@ -281,7 +287,6 @@ public class ExerciseFoot extends Fragment implements View.OnClickListener {
                 // 点在标题上方或张数按钮左侧时关闭窗口
                 if (y < top || y > top && y < bottom && x < left) {
                     mPopupWindow.dismiss();
-                    mCardRL.performClick();
 
                 }
 

@@ -427,6 +427,14 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
         mPopupWindow.setFocusable(true);
         mPopupWindow.setAnimationStyle(R.style.AnimBottom);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(255));
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (((ColorDrawable) mCardRL.getBackground()).getColor() != mCardRL.getResources().getColor(R.color.white)) {
+                    mCardRL.performClick();
+                }
+            }
+        });
         mPopupWindow.showAtLocation(mCardRL, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         layout.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +442,6 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
-                mCardRL.performClick();
 
             }
         });
@@ -442,7 +449,6 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
-                mCardRL.performClick();
             }
         });
 
@@ -460,10 +466,8 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
                 int x = (int) event.getX();
                 if (y < top) {
                     mPopupWindow.dismiss();
-                    mCardRL.performClick();
                 } else if (y > top && y < bottom && x < left) {
                     mPopupWindow.dismiss();
-                    mCardRL.performClick();
                 }
                 return true;
             }
