@@ -1263,6 +1263,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                         mSrl.setRefreshing(false);
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                     }
 

@@ -615,6 +615,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                         if (getActivity() == null) return;
                         mSrl.setRefreshing(false);
                         dismissProgressDialog();
+                        if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                     }
 
                     @Override
@@ -705,6 +706,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                         if (getActivity() == null) return;
                         mSrl.setRefreshing(false);
                         dismissProgressDialog();
+                        if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                     }
 
                     @Override

@@ -132,8 +132,9 @@ public class IndexBottomCourseFragment extends BaseFragment implements
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A failed request only stops the refresh spinner. mCurrentPage is
-                        // unchanged, so the next attempt asks for the same page.
+                        // A failed request stops the refresh spinner and ends a load-more.
+                        // mCurrentPage is unchanged.
+                        if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         mSrl.setRefreshing(false);
                     }
 

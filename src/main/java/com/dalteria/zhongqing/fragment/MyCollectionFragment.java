@@ -120,6 +120,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
                         if (getActivity() == null) {
                             return;
                         }
+                        if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         mSrl.setRefreshing(false);
 
                     }
@@ -144,6 +145,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
                             mCurrentPage++;
                         } else {
                             showToast(response.getMsg());
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
 

@@ -122,6 +122,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                         // getActivity() check skips all UI work in that case.
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             mSrl.setRefreshing(false);
                         }
                     }
@@ -154,6 +155,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                                 mSrl.setRefreshing(false);
                             } else {
                                 showToast(response.getMsg());
+                                if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                                 mSrl.setRefreshing(false);
                             }
                         }

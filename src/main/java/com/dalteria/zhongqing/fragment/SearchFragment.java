@@ -276,6 +276,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                     public void onError(Call call, Exception e) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (isLoaderMore) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             mSrl.setRefreshing(false);
                         }
                     }

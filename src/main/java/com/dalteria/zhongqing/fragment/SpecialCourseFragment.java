@@ -90,6 +90,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
                     public void onError(Call call, Exception e) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             mSrl.setRefreshing(false);
                         }
                     }

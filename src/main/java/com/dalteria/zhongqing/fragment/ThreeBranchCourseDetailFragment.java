@@ -1457,6 +1457,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                         if (getActivity() != null) {
                             mSrl.setRefreshing(false);
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                     }
 

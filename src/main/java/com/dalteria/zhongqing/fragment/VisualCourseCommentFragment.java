@@ -134,6 +134,7 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
                     public void onError(Call call, Exception e) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             mSrl.setRefreshing(false);
                         }
                     }
@@ -156,6 +157,7 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
                                 mCurrentPage++;
                             } else {
                                 showToast(response.getMsg());
+                                if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             }
                         }
                     }
