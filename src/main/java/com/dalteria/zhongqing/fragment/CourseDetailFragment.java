@@ -1150,6 +1150,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("评论失败,请重试");
                     }
 
                     @Override
@@ -1180,6 +1181,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("评论失败,请重试");
                     }
 
                     @Override
@@ -1218,7 +1220,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                     @Override
                     public void onResponse(CourseDetailParseBean response) {
                         if (getActivity() != null) {
-                            mCourseDetailParseBean = response;
+                            if ("0".equals(response.getError_code())) mCourseDetailParseBean = response;
                             if (isRefreshDataOnly) {
                                 initCheckStatues(mCourseDetailParseBean.getData());
                                 dismissProgressDialog();
@@ -1422,6 +1424,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
         GenericsCallback<BaseBean> genericsCallback = new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e) {
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
