@@ -176,6 +176,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
 
     //发送验证码
     private void sendVerifyCodeFromNet(final int type, String mobile) {
+        mTvSendVerfyCode.setClickable(false);
         OkHttpUtils.post()
                 .url("http://203.0.113.10/dalteria/api/user/sendVerifyCode")
                 .addParams(Constant.USERID, UserCountCacheUtil.getCachedUserId(getActivity()) + "")
@@ -186,6 +187,7 @@ public class ChangePhoneNumFragment extends BaseFragment {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mTvSendVerfyCode.setClickable(true);
                         showToast("网络异常，请稍后重试");
                     }
 
@@ -193,6 +195,8 @@ public class ChangePhoneNumFragment extends BaseFragment {
                     public void onResponse(BaseBean response) {
                         if ("0".equals(response.getError_code())) {
                             timer.start();
+                        } else {
+                            mTvSendVerfyCode.setClickable(true);
                         }
                         showToast(response.getMsg());
                     }

@@ -154,10 +154,12 @@ public class GetBackPasswordFragment extends BaseFragment {
     }
 
     private void sendVerifyCodeFromNet(int type,final String mobile) {
+        mTvSendVerfyCode.setClickable(false);
         try {
             OkHttpUtils.post().url("http://203.0.113.10/app/api/user/sendVerifyCode").addParams("userId", "" + UserCountCacheUtil.getCachedUserId(getActivity())).addParams("type", "" + type) .addParams(Constant.MOBILE, mobile) .addParams("userName", Des3.encode(mEtUsername.getText().toString().trim())).tag(this).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e) {
+                    mTvSendVerfyCode.setClickable(true);
                     showToast("网络连接失败，请稍后重试");
                 }
 
@@ -166,12 +168,15 @@ public class GetBackPasswordFragment extends BaseFragment {
                     if ("0".equals(response.getError_code())) {
                        timer.start();
 
+                    } else {
+                        mTvSendVerfyCode.setClickable(true);
                     }
                     showToast(response.getMsg());
                 }
 
             });
         }catch (Exception e){
+            mTvSendVerfyCode.setClickable(true);
             LogUtil.e("加密出错");
         }
     }
