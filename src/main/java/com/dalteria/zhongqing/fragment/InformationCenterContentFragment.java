@@ -151,6 +151,11 @@ public class InformationCenterContentFragment extends BaseFragment implements Sw
 					 public void onResponse(InformationCenterParseBean response) {
 						 if (getActivity() != null) {
 							 dismissProgressDialog();
+							 if (!"0".equals(response.getError_code())) {
+								 if (pageNum != 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
+								 mSrl.setRefreshing(false);
+								 return;
+							 }
 							 // Page 1 replaces the whole list, which covers both the first load
 							 // and a pull-to-refresh.
 							 if (pageNum == 1) {

@@ -99,6 +99,11 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
                     public void onResponse(TopicListParseBean response) {
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (!"0".equals(response.getError_code())) {
+                                if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
+                                mSrl.setRefreshing(false);
+                                return;
+                            }
                             if (pageNum == 1) {
                                 mContentAdapter.setNewData(response.getData().getTopicList());
                             } else {
