@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veldatia.libraryfragmenttransactionextended.FragmentTransactionExtended;
 import com.dalteria.zhongqing.R;
@@ -128,7 +129,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
 
     /**
      * Loads the paper for mTestPaperId. The request is tagged with this activity so onDestroy can
-     * cancel it. A failed request is ignored and leaves the question area empty.
+     * cancel it. A failed request shows a toast and leaves the question area empty.
      */
     private void getDataDataFromNet() {
         OkHttpUtils
@@ -140,7 +141,7 @@ public class ShiTiActivity extends Activity implements ShiTiFragment.IsRight {
                 .execute(new GenericsCallback<ExerciseParseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(ShiTiActivity.this, "获取试卷失败,请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
