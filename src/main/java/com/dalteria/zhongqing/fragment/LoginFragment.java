@@ -339,6 +339,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,PlatformA
                     @Override
                     public void onError(Call call, Exception e) {
                         dismissProgressDialog();
+                        showToast("登录失败，请检查网络");
                     }
 
                     @Override
