@@ -94,7 +94,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                             .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(ExamActivity.this))
                             .addParams(Constant.TEST_PAPER_ID,testpaper_id+"")
                             .addParams(Constant.MY_ANSWER,msjlaslf)
-                            .tag(this)
+                            .tag(ExamActivity.this)
                             .build()
                             .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                                 @Override
@@ -758,7 +758,7 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                     .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(ExamActivity.this))
                     .addParams(Constant.TEST_PAPER_ID, testpaper_id + "")
                     .addParams(Constant.MY_ANSWER, msjlaslf)
-                    .tag(this)
+                    .tag(ExamActivity.class)
                     .build()
                     .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                         @Override
