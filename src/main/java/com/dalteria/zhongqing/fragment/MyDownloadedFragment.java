@@ -152,9 +152,10 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
     @OnClick(R.id.tv_delete)
     void onTvDeleteClick(View view) {
         // Deletion runs only if at least one row is checked. Entries are looked up by position in
-        // the list loaded before deleting. A DbException is printed and the loop moves on to the
-        // next entry.
+        // the list loaded before deleting. A DbException is printed and reported in the toast,
+        // and the loop moves on to the next entry.
         if (mStatuesMap.containsValue(true)) {
+            boolean deleteFailed = false;
             for (Map.Entry<Integer, Boolean> map : mStatuesMap.entrySet()) {
                 Boolean value = map.getValue();
                 if (value.booleanValue()) {
@@ -162,11 +163,12 @@ public class MyDownloadedFragment extends BaseFragment implements AdapterView.On
                         mDownloadManager.removeDownload(mDownloadedInfos.get(map.getKey()));
                     } catch (DbException e) {
                         e.printStackTrace();
+                        deleteFailed = true;
                     }
                 }
 
             }
-            showToast("删除成功！");
+            showToast(deleteFailed ? "删除失败！" : "删除成功！");
             // The order matters. The list and map are reloaded, edit mode is left, and only then
             // is the adapter notified, so getView never sees stale positions.
             initData();
