@@ -3,6 +3,7 @@ package com.dalteria.zhongqing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,6 +239,11 @@ public class ExamTest extends ServerTestBase {
                 return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 18;
             }
         });
+        rv.scrollToPosition(17);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View last = rv.getLayoutManager().findViewByPosition(17);
+        assertEquals("18/18", text(last, R.id.tv_position));
+        assertEquals("已经到底啦!", text(last, R.id.tv_desc));
     }
 
     @Test
@@ -282,8 +289,13 @@ public class ExamTest extends ServerTestBase {
         Activity exams = myExams("zhangsan", "123456");
         Activity exam = beginExam(exams, "2025年度理论知识测试");
         answer(exam, 0);
+        click(exam, R.id.my_exam_foot_submit_RelativeLayout);
+        AlertDialog cancelled = dialog("你还有4道题未完成，确定要提交？");
+        cancelled.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         click(exam, R.id.my_exam_foot_submit_RelativeLayout);
+        assertNotSame(cancelled, ShadowDialog.getLatestDialog());
         press(dialog("你还有4道题未完成，确定要提交？"), DialogInterface.BUTTON_NEGATIVE);
         awaitToast("提交答卷出错！");
         assertFalse(exam.isFinishing());
@@ -319,6 +331,7 @@ public class ExamTest extends ServerTestBase {
         assertEquals(R.mipmap.tongguo, shadowOf(result.findViewById(R.id.zhongjian).getBackground()).getCreatedFromResId());
         assertTrue(((ExamActivity) exam).total_time >= 90);
         assertEquals(TestResultActivity.cal(((ExamActivity) exam).total_time), text(result, R.id.textView4));
+        assertEquals("61分0秒", TestResultActivity.cal(3660));
         click(result, R.id.look_ti);
         Activity review = Robolectric.buildActivity(ShiTiActivity.class, awaitStarted(result)).setup().get();
         awaitText(review, "恭喜您,答对了！");
@@ -352,8 +365,14 @@ public class ExamTest extends ServerTestBase {
     public void practiceShowsTheRightAnswersAndScoresLocally() throws Exception {
         Activity exams = myExams("zhangsan", "123456");
         clickIn(row(exams, "2025年度理论知识测试"), R.id.tv_exercise_before_exam);
-        Activity practice = Robolectric.buildActivity(ExerciseActivity.class, awaitStarted(exams)).setup().get();
+        ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, awaitStarted(exams)).setup();
+        Activity practice = controller.get();
         awaitText(practice, "新时代中国特色社会主义思想的核心要义是什么？");
+        // paused and resumed within a second, the clock still runs a second per second
+        tickUntil(practice, "19:58", 2);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("19:48", text(practice, R.id.show_exam_time));
         click(practice, R.id.ok_btn);
         assertEquals("请您选择选项 ！", ShadowToast.getTextOfLatestToast());
         ((CheckBox) practice.findViewById(R.id.select_A)).setChecked(true);
