@@ -1318,6 +1318,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("评论失败,请重试");
                     }
 
                     @Override
@@ -1351,6 +1352,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        showToast("评论失败,请重试");
                     }
 
                     @Override
@@ -1389,7 +1391,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     @Override
                     public void onResponse(final CourseDetailParseBean response) {
                         if (getActivity() != null) {
-                            mCourseDetailParseBean = response;
+                            if ("0".equals(response.getError_code())) mCourseDetailParseBean = response;
                             //刷新则只更新Header数据
                             if (isRefreshDataOnly) {
                                 initCheckStatues(mCourseDetailParseBean.getData());
@@ -1587,6 +1589,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
         GenericsCallback<BaseBean> genericsCallback = new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e) {
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
