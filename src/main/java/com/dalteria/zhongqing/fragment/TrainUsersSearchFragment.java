@@ -187,11 +187,16 @@ public class TrainUsersSearchFragment extends Fragment {
             }
         }
 
+        private Filter filter;
+
         @Override
         public Filter getFilter() {
-            // A new Filter is built on every call. Filter runs performFiltering off the main
-            // thread and publishResults on it.
-            return new Filter() {
+            // One Filter is kept, so a newer query replaces a pending one. Filter runs
+            // performFiltering off the main thread and publishResults on it.
+            if (filter != null) {
+                return filter;
+            }
+            filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     List<Object> resultsData = new ArrayList<>();
@@ -237,6 +242,7 @@ public class TrainUsersSearchFragment extends Fragment {
                     notifyDataSetChanged();
                 }
             };
+            return filter;
         }
 
         class VH extends RecyclerView.ViewHolder {
