@@ -97,6 +97,11 @@ public class AccountTest extends ServerTestBase {
         awaitToast("验证码错误");
 
         type(getBack, R.id.et_verification_code, code);
+        type(getBack, R.id.et_confirm_new_pwd, "newpass2");
+        click(getBack, R.id.tv_confirm);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        type(getBack, R.id.et_confirm_new_pwd, "newpass1");
         click(getBack, R.id.tv_confirm);
         await(new Callable<Boolean>() {
             @Override

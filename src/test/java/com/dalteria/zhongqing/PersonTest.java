@@ -43,6 +43,7 @@ import com.dalteria.zhongqing.activity.UserInfoActivity;
 import com.dalteria.zhongqing.activity.message.MsgActivity;
 import com.dalteria.zhongqing.activity.message.MsgFragment;
 import com.dalteria.zhongqing.activity.message.RemindFragment;
+import com.dalteria.zhongqing.constant.TokenConstant;
 import com.dalteria.zhongqing.util.UserCountCacheUtil;
 import com.github.mikephil.charting.data.BarData;
 import com.dalteria.zhongqing.bean.model.SysMsgListBean;
@@ -328,8 +329,20 @@ public class PersonTest extends ServerTestBase {
         awaitTitles(courses, "新时代中国特色社会主义思想概论;中国共产党历史专题;");
         assertEquals("查看未完成", text(courses, R.id.tv_finish_statue));
 
+        // confirming without picking a row keeps the plan shown
         click(courses, R.id.ll_study_plan);
         View plans = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        plans.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("2025年度学习计划", text(courses, R.id.tv_my_plan));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        awaitTitles(courses, "新时代中国特色社会主义思想概论;中国共产党历史专题;");
+
+        click(courses, R.id.ll_study_plan);
         RecyclerView rv = (RecyclerView) plans.findViewById(R.id.rv);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1000);
@@ -452,6 +465,40 @@ public class PersonTest extends ServerTestBase {
             }
         });
         assertEquals(0, unread(messagesAgain.mData));
+    }
+
+    @Test
+    public void messagesTheServerRefusesToMarkStayUnread() throws Exception {
+        home("zhangsan", "123456");
+        String stale = TokenConstant.TOKEN;
+        Activity home = home("zhangsan", "123456");
+        String fresh = TokenConstant.TOKEN;
+        click(home, R.id.rl_headed_right_first);
+        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, awaitStarted(home)).setup().get();
+        final MsgFragment messages = page(msg, MsgFragment.class);
+        final RemindFragment reminders = page(msg, RemindFragment.class);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return messages.mData.size() == 3 && reminders.mData.size() == 2;
+            }
+        });
+        assertEquals(3, unread(messages.mData));
+
+        TokenConstant.TOKEN = stale;
+        click(msg, R.id.msg_btn_all_read);
+        // the refused request went first to the one-at-a-time stand-in: once the reminders are
+        // marked, its answer is in
+        TokenConstant.TOKEN = fresh;
+        click(msg, R.id.msg_remind);
+        click(msg, R.id.msg_btn_all_read);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return unread(reminders.mData) == 0;
+            }
+        });
+        assertEquals(3, unread(messages.mData));
     }
 
     private static <T> T page(MsgActivity msg, Class<T> type) {
