@@ -164,6 +164,24 @@ public class CourseListsTest extends ServerTestBase {
     }
 
     @Test
+    public void aCourseListPageThatFailsEndsLoadingMore() throws Exception {
+        moreCourses(20);
+        Activity home = home("zhangsan", "123456");
+        click(home, R.id.rb_secound);
+        RecyclerView cats = list(home.findViewById(R.id.base_body));
+        awaitSize(cats, 5);
+        clickRow(cats, 0);
+        Activity courses = Robolectric.buildActivity(CourseListActivity.class, awaitStarted(home)).setup().get();
+        final RecyclerView rv = list(courses.getWindow().getDecorView());
+        awaitSize(rv, 16);
+        server.stop();
+        toEnd(rv);
+        await(() -> rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1) != BaseQuickAdapter.LOADING_VIEW);
+        assertEquals(16, rv.getAdapter().getItemCount());
+        server = StubServer.start(0);
+    }
+
+    @Test
     public void openClassTypesListTheirCourses() throws Exception {
         moreCourses(20);
         Activity home = home("zhangsan", "123456");
@@ -324,7 +342,37 @@ public class CourseListsTest extends ServerTestBase {
         assertEquals("中国共产党历史专题", courseName(data(rv).get(0)));
         // the history outlives the screen
         Activity next = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals(Arrays.asList("党史", "量子力学", "民法"), data(list(next.getWindow().getDecorView())));
+        RecyclerView again = list(next.getWindow().getDecorView());
+        assertEquals(Arrays.asList("党史", "量子力学", "民法"), data(again));
+        // a word that ends an earlier one, searched twice and then deleted, leaves the earlier one
+        // whole
+        EditText nextBox = (EditText) next.findViewById(R.id.et_search);
+        nextBox.setText("法");
+        nextBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> !data(again).isEmpty() && data(again).get(0) instanceof CourseBaseListBean);
+        click(next, R.id.rl_clean_et);
+        assertEquals(Arrays.asList("法", "党史", "量子力学", "民法"), data(again));
+        clickRow(again, 0);
+        await(() -> !data(again).isEmpty() && data(again).get(0) instanceof CourseBaseListBean);
+        click(next, R.id.rl_clean_et);
+        assertEquals(Arrays.asList("法", "党史", "量子力学", "民法"), data(again));
+        again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_clean_single_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("党史", "量子力学", "民法"), data(again));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingClearsTheEarlierResults() throws Exception {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("民法");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rv = list(search.getWindow().getDecorView());
+        await(() -> data(rv).size() == 1 && data(rv).get(0) instanceof CourseBaseListBean);
+        box.setText("量子力学");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitToast("未找到相关内容！");
+        assertEquals(0, data(rv).size());
     }
 
     @Test
