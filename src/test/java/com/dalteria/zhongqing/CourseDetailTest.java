@@ -33,6 +33,7 @@ import com.dalteria.zhongqing.bean.model.FirstLevelMenusBean;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.fragment.CourseDetailFragment;
 import com.dalteria.zhongqing.fragment.ThreeBranchCourseDetailFragment;
+import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,6 +58,7 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 /** The course detail screens, opened from home as BaseFragment.startCourseDetailActivity opens them, against the backend stand-in. */
@@ -81,6 +83,25 @@ public class CourseDetailTest extends ServerTestBase {
                         && text(a, R.id.tv_title).length() > 0);
             }
         });
+        return a;
+    }
+
+    /**
+     * Opens a course id the server does not know ("课程不存在"), with the extras course 5 would
+     * have, and lets its refused detail arrive.
+     */
+    private Activity openUnknown(Class<? extends Activity> type) throws Exception {
+        Intent intent = new Intent(home("zhangsan", "123456"), type).putExtra("courseId", "999").putExtra(Constant.NAME, "公文写作与处理")
+                .putExtra(Constant.URI, course("5", "101").getAsJsonObject("courseBase").get("media_url").getAsString()).putExtra("type", 0);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
 
@@ -452,5 +473,27 @@ public class CourseDetailTest extends ServerTestBase {
         shadowOf(v).receiveResult(toComments, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         click(v, R.id.ll_comment_container);
         assertEquals(0.8f, awaitStarted(v).getFloatExtra("star", 0), 0.001f);
+    }
+
+    @Test
+    public void anUnknownVisualizationCourseIgnoresLikeSelectAndComment() throws Exception {
+        Activity v = openUnknown(VisualizationCourseActivity.class);
+        click(v, R.id.ll_approve_container);
+        click(v, R.id.tv_select_course);
+        click(v, R.id.ll_comment_container);
+        assertEquals("选课", text(v, R.id.tv_select_course));
+        assertNull(shadowOf(v).getNextStartedActivity());
+        assertFalse(v.isFinishing());
+    }
+
+    @Test
+    public void anUnknownCourseSaysItHasNoDataOnShareAndIgnoresLikeAndCollect() throws Exception {
+        Activity d = openUnknown(CourseDetailActivity.class);
+        click(d, R.id.ll_share);
+        assertEquals("获取数据为空", ShadowToast.getTextOfLatestToast());
+        click(d, R.id.ll_approve_container);
+        click(d, R.id.ll_collection_container);
+        assertEquals("0", text(d, R.id.tv_approve_num));
+        assertFalse(d.isFinishing());
     }
 }
