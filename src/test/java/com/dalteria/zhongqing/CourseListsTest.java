@@ -138,18 +138,24 @@ public class CourseListsTest extends ServerTestBase {
         return content;
     }
 
-    @Test
-    public void courseListPagesToTheEndRefreshesAndOpensACourse() throws Exception {
+    /** The first category's course list, with 20 more courses seeded, once its first 16 are in. */
+    private Activity pagedCourseList() throws Exception {
         moreCourses(20);
         Activity home = home("zhangsan", "123456");
         click(home, R.id.rb_secound);
         RecyclerView cats = list(home.findViewById(R.id.base_body));
         awaitSize(cats, 5);
         clickRow(cats, 0);
-        final Activity courses = Robolectric.buildActivity(CourseListActivity.class, awaitStarted(home)).setup().get();
+        Activity courses = Robolectric.buildActivity(CourseListActivity.class, awaitStarted(home)).setup().get();
+        awaitSize(list(courses.getWindow().getDecorView()), 16);
+        return courses;
+    }
+
+    @Test
+    public void courseListPagesToTheEndRefreshesAndOpensACourse() throws Exception {
+        final Activity courses = pagedCourseList();
         assertEquals("课程列表", text(courses, R.id.show_lesson_title));
         final RecyclerView rv = list(courses.getWindow().getDecorView());
-        awaitSize(rv, 16);
         toEnd(rv);
         awaitSize(rv, 21);
         toEnd(rv);
@@ -165,15 +171,7 @@ public class CourseListsTest extends ServerTestBase {
 
     @Test
     public void aCourseListPageThatFailsEndsLoadingMore() throws Exception {
-        moreCourses(20);
-        Activity home = home("zhangsan", "123456");
-        click(home, R.id.rb_secound);
-        RecyclerView cats = list(home.findViewById(R.id.base_body));
-        awaitSize(cats, 5);
-        clickRow(cats, 0);
-        Activity courses = Robolectric.buildActivity(CourseListActivity.class, awaitStarted(home)).setup().get();
-        final RecyclerView rv = list(courses.getWindow().getDecorView());
-        awaitSize(rv, 16);
+        final RecyclerView rv = list(pagedCourseList().getWindow().getDecorView());
         server.stop();
         toEnd(rv);
         await(() -> rv.getAdapter().getItemViewType(rv.getAdapter().getItemCount() - 1) != BaseQuickAdapter.LOADING_VIEW);

@@ -423,19 +423,25 @@ public class PersonTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- messages
 
-    @Test
-    public void eachMessageTabMarksItsOwnListRead() throws Exception {
-        Activity home = home("zhangsan", "123456");
+    /** The message centre opened from home's bell, once its 3 messages and 2 reminders are in. */
+    private MsgActivity messageCentre(Activity home) throws Exception {
         click(home, R.id.rl_headed_right_first);
-        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, awaitStarted(home)).setup().get();
-        final MsgFragment messages = page(msg, MsgFragment.class);
-        final RemindFragment reminders = page(msg, RemindFragment.class);
+        final MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, awaitStarted(home)).setup().get();
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return messages.mData.size() == 3 && reminders.mData.size() == 2;
+                return page(msg, MsgFragment.class).mData.size() == 3 && page(msg, RemindFragment.class).mData.size() == 2;
             }
         });
+        return msg;
+    }
+
+    @Test
+    public void eachMessageTabMarksItsOwnListRead() throws Exception {
+        Activity home = home("zhangsan", "123456");
+        MsgActivity msg = messageCentre(home);
+        final MsgFragment messages = page(msg, MsgFragment.class);
+        final RemindFragment reminders = page(msg, RemindFragment.class);
         assertEquals("选课成功提醒", messages.mData.get(0).getSystemMessage().getTitle());
 
         click(msg, R.id.msg_btn_all_read);
@@ -473,16 +479,9 @@ public class PersonTest extends ServerTestBase {
         String stale = TokenConstant.TOKEN;
         Activity home = home("zhangsan", "123456");
         String fresh = TokenConstant.TOKEN;
-        click(home, R.id.rl_headed_right_first);
-        MsgActivity msg = Robolectric.buildActivity(MsgActivity.class, awaitStarted(home)).setup().get();
+        MsgActivity msg = messageCentre(home);
         final MsgFragment messages = page(msg, MsgFragment.class);
         final RemindFragment reminders = page(msg, RemindFragment.class);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return messages.mData.size() == 3 && reminders.mData.size() == 2;
-            }
-        });
         assertEquals(3, unread(messages.mData));
 
         TokenConstant.TOKEN = stale;
