@@ -88,12 +88,12 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                 time--;
                 total_time++;
                 if(time<0){
-                    String msjlaslf = getMyLocalAnswers();
+                    String localAnswers = getMyLocalAnswers();
                     OkHttpUtils.post()
                             .url("http://203.0.113.10/app/api/exam/submitAnswers")
                             .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(ExamActivity.this))
                             .addParams(Constant.TEST_PAPER_ID,testpaper_id+"")
-                            .addParams(Constant.MY_ANSWER,msjlaslf)
+                            .addParams(Constant.MY_ANSWER,localAnswers)
                             .tag(ExamActivity.this)
                             .build()
                             .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
@@ -752,12 +752,12 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
     protected void onPause() {
         super.onPause();
         if (!mIsCommit && testpaper_id != 0) {
-            String msjlaslf = getMyLocalAnswers();
+            String localAnswers = getMyLocalAnswers();
             OkHttpUtils.post()
                     .url("http://203.0.113.10/app/api/exam/submitAnswers")
                     .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(ExamActivity.this))
                     .addParams(Constant.TEST_PAPER_ID, testpaper_id + "")
-                    .addParams(Constant.MY_ANSWER, msjlaslf)
+                    .addParams(Constant.MY_ANSWER, localAnswers)
                     .tag(ExamActivity.class)
                     .build()
                     .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
@@ -882,9 +882,9 @@ public class ExamActivity extends AppCompatActivity implements TestPagerFragment
                 sb.append(answers[i] + ",");
             }
         }
-        String msjlaslf = sb.toString().replaceAll("null", "M");
-        LogUtil.i("**********************  msjlaslf=" + msjlaslf);
-        return msjlaslf;
+        String localAnswers = sb.toString().replaceAll("null", "M");
+        LogUtil.i("**********************  localAnswers=" + localAnswers);
+        return localAnswers;
     }
 
     public void dialog() {
