@@ -646,11 +646,11 @@ public class LearningDataFragment extends BaseFragment implements BaseQuickAdapt
                 if (personLearnDataParseBeanData.getCourseNum() == 0) {
                     entries.add(new Entry((float) 1 / personLearnDataParseBeanData.getList().size(), i));
                 } else {
-                    entries.add(new Entry((float) (personLearnDataParseBeanData.getList().get(i).getNum()) /
+                    entries.add(new Entry(personLearnDataParseBeanData.getList().get(i).getNum() /
                             personLearnDataParseBeanData.getCourseNum(), i));
                 }
             } else {
-                entries.add(new Entry((float) (personLearnDataParseBeanData.getList().get(i).getNum()) /
+                entries.add(new Entry(personLearnDataParseBeanData.getList().get(i).getNum() /
                         personLearnDataParseBeanData.getCourseNum(), i));
             }
         }

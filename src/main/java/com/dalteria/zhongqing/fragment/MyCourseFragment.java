@@ -139,7 +139,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         mBottomAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PlansBean plansBean = (PlansBean) mBottomAdapter.getItem(position);
+                PlansBean plansBean = mBottomAdapter.getItem(position);
                 mBottomAdapter.setmCheckPosition(position);
                 mPrepPlanId = plansBean.getId();
                 mPrepRequireStr = plansBean.getName();
@@ -193,7 +193,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         if (mContentAdapter != null && mContentAdapter.getData() != null
                 && mContentAdapter.getData().size() != 0) {
             for (int i = 0; i < mContentAdapter.getData().size(); i++) {
-                ((CourseBaseListBean) mContentAdapter.getData().get(i)).setIsChecked(!mIsSelectAll);
+                mContentAdapter.getData().get(i).setIsChecked(!mIsSelectAll);
             }
             mTvSelectAll.setText(mIsSelectAll ? R.string.select_all : R.string.unselect_all);
             mIsSelectAll = !mIsSelectAll ? true : false;
@@ -206,8 +206,8 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         if (mContentAdapter.getData() != null && mContentAdapter.getData().size() != 0) {
             mDeleteIds = "";
             for (int i = 0; i < mContentAdapter.getData().size(); i++) {
-                if (((CourseBaseListBean) mContentAdapter.getData().get(i)).getIsChecked()) {
-                    mDeleteIds = mDeleteIds + ((CourseBaseListBean) mContentAdapter.getData().get(i)).getCourseStudent().getId() + ",";
+                if (mContentAdapter.getData().get(i).getIsChecked()) {
+                    mDeleteIds = mDeleteIds + mContentAdapter.getData().get(i).getCourseStudent().getId() + ",";
                 }
             }
             if (TextUtils.isEmpty(mDeleteIds)) {
@@ -613,7 +613,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         if (mContentAdapter != null && mContentAdapter.getData() != null
                 && mContentAdapter.getData().size() != 0) {
             for (int i = 0; i < mContentAdapter.getData().size(); i++) {
-                ((CourseBaseListBean) mContentAdapter.getData().get(i)).setIsChecked(false);
+                mContentAdapter.getData().get(i).setIsChecked(false);
             }
         }
     }

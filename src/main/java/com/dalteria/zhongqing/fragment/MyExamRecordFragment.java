@@ -218,12 +218,12 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
             innerRv.setTag(R.id.rv_inner, dividerLine);
         }
         // The exam's pass_proportion (a percentage of its full score) gives the score threshold for every attempt in this row.
-        ExamBean exam = ((ExamRecondsBean) mContentAdapter.getData().get(layoutPosition)).getExam();
+        ExamBean exam = mContentAdapter.getData().get(layoutPosition).getExam();
         final InnerExamStatuesAdapter innerIndexAdapter = new InnerExamStatuesAdapter(testpaperResults, (exam.getPass_proportion() * exam.getScore() + 99) / 100);
         innerIndexAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TestpaperResutlsBean testpaperResutlsBean = (TestpaperResutlsBean) innerIndexAdapter.getItem(position);
+                TestpaperResutlsBean testpaperResutlsBean = innerIndexAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // ShiTiActivity receives the test-paper id as a string under "testpaper".
                 bundle.putString("testpaper", testpaperResutlsBean.getTestpaper_id() + "");

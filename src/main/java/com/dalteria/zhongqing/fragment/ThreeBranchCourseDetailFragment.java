@@ -1828,7 +1828,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
             case R.id.iv_big_img:
                 if (!isNullOrSelect() && mContentAdapter instanceof CoursePptAdapter) {
                     CoursePptAdapter coursePptAdapter = (CoursePptAdapter) mContentAdapter;
-                    List<PptListBean> pptListBeans = (List<PptListBean>) coursePptAdapter.getItem(0);
+                    List<PptListBean> pptListBeans = coursePptAdapter.getItem(0);
                     seekToPosition(StringUtil.str2Sec(pptListBeans.get(coursePptAdapter.getmCurrentPosition()).getPos()));
                 }
                 break;

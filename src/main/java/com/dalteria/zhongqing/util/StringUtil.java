@@ -488,6 +488,6 @@ public class StringUtil {
     public static int num2letter(String str) {
         // Reads only the first character: "C" gives 2. An empty string throws.
         char c = str.charAt(0);
-        return (int) (c - 'A');
+        return c - 'A';
     }
 }

@@ -122,10 +122,10 @@ public class MsgActivity extends FragmentActivity implements View.OnClickListene
                 // pinned under the last selected page, at the index times the half-width.
                 // positionOffset is ignored, so the line jumps rather than slides.
                 if (mCurrentPageIndex == 0 && position == 0) {
-                    lp.leftMargin = (int) (mCurrentPageIndex * mScreen1_2);
+                    lp.leftMargin = mCurrentPageIndex * mScreen1_2;
                 } else if (mCurrentPageIndex == 1 && position == 0) {
 
-                    lp.leftMargin = (int) (mCurrentPageIndex * mScreen1_2);
+                    lp.leftMargin = mCurrentPageIndex * mScreen1_2;
                 }
 
                 mTabline.setLayoutParams(lp);
@@ -180,13 +180,13 @@ public class MsgActivity extends FragmentActivity implements View.OnClickListene
                 mTextViewMsg.setTextColor(getResources().getColor(R.color.base_color_blue));
                 // The line and colour update at once on click. When the page changes,
                 // setCurrentItem then fires onPageSelected, which resets and recolours both tabs.
-                lp.leftMargin = (int) (0 * mScreen1_2);
+                lp.leftMargin = 0 * mScreen1_2;
                 mTabline.setLayoutParams(lp);
                 mViewPager.setCurrentItem(0);
                 break;
             case R.id.msg_remind:
                 mTextViewRemind.setTextColor(getResources().getColor(R.color.base_color_blue));
-                lp.leftMargin = (int) (1 * mScreen1_2);
+                lp.leftMargin = 1 * mScreen1_2;
                 mTabline.setLayoutParams(lp);
                 mViewPager.setCurrentItem(1);
                 break;
