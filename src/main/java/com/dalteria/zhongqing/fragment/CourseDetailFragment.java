@@ -1256,7 +1256,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("courseId", mCourseId)
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", 16 + "")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<CommentListParseBean>(new JsonGenericsSerializator()) {
@@ -1298,7 +1298,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                     mLlCommentTitle.setVisibility(View.VISIBLE);
                                     mDividerView.setVisibility(View.VISIBLE);
                                     mTvCommentNum.setText(response.getData().getCommentNum() + "");
-                                    mContentAdapter.openLoadMore(16, true);
+                                    mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                     mContentAdapter.setOnLoadMoreListener(CourseDetailFragment.this);
                                     if (response.getData().getCommentList() == null || response.getData().getCommentList().size() == 0) {
                                         mFullyLinearLayoutManager.setIsCanScroll(true);
@@ -1363,7 +1363,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 .url("http://203.0.113.10/app/api/course/aboutCourseList")
                 .addParams("courseId", mCourseId)
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", 16 + "")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<AboutCourseParseBean>(new JsonGenericsSerializator()) {
@@ -1395,7 +1395,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                     mContentAdapter.setOnRecyclerViewItemChildClickListener(CourseDetailFragment.this);
                                     mLlCommentTitle.setVisibility(View.GONE);
                                     mDividerView.setVisibility(View.GONE);
-                                    mContentAdapter.openLoadMore(16, true);
+                                    mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                     mContentAdapter.setOnLoadMoreListener(CourseDetailFragment.this);
                                     if (getActivity() != null) {
                                         dismissProgressDialog();

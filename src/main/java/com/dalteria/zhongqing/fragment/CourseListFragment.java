@@ -22,6 +22,7 @@ import com.dalteria.zhongqing.util.Utils;
 import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
         mDataList = new ArrayList<CourseBaseListBean>();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.no_data));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
@@ -127,7 +128,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                 .url("http://203.0.113.10/dalteria/api/index/topicCoursesListNew")
                 .addParams("categoryId", mCategoryId + "")
                 .addParams("pageNumber", "" + PageNum)
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<CourseListParseBean>(new JsonGenericsSerializator()) {

@@ -33,6 +33,7 @@ import com.dalteria.zhongqing.bean.parsebean.AnswerChallengeListParseBean;
 import com.dalteria.zhongqing.bean.parsebean.FightWithCpParseBean;
 import com.dalteria.zhongqing.bean.parsebean.GongLeiListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -313,7 +314,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
             mContentAdapter.openLoadAnimation(1);
             // 16 matches the pageSize sent in the 攻擂 request, so a full page is what triggers the
             // next load-more. Only the 攻擂 list is paged.
-            mContentAdapter.openLoadMore(16, mType == 0);
+            mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, mType == 0);
             mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater,mRv,R.mipmap.img_none_collection,R.string.none_gonglei));
             mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
             DividerLine dividerLine = new DividerLine(1, Boolean.valueOf(false));//设置分割线方向
@@ -605,7 +606,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                 .url("http://203.0.113.10/app/api/challenge/leitaiList")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<GongLeiListParseBean>(new JsonGenericsSerializator()) {
@@ -696,7 +697,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                 .url("http://203.0.113.10/app/api/challenge/leitaiList")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<GongLeiListParseBean>(new JsonGenericsSerializator()) {

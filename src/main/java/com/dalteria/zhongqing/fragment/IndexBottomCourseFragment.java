@@ -22,6 +22,7 @@ import com.dalteria.zhongqing.util.Utils;
 import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
         // 16 is the same page size sent as pageSize in getCoursesFromNet, so keep the two equal.
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         DividerLine divider = new DividerLine(1, false);
         divider.setSize(2);
         divider.setColor(0xFFF3F3F3);
@@ -125,7 +126,7 @@ public class IndexBottomCourseFragment extends BaseFragment implements
                 .url("http://203.0.113.10/app/api/index/bottomIndex")
                 .addParams("type", type + "")
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {

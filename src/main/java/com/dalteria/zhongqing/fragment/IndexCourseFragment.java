@@ -31,6 +31,7 @@ import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.DropDownMenueLayout;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,7 +199,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         mContentAdapter = new CourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);//打开动画
         // The 16 here must match the pageSize sent in getCoursesFromNet.
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.none_course));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
         DividerLine diver = new DividerLine(1, false);
@@ -271,7 +272,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
                     .addParams("assembleType", assembleType)
                             .addParams("cycle", cycle)
                             .addParams("timeScope",timeScope)
-                            .addParams("pageNumber", pageNum + "").addParams("pageSize", "16")
+                            .addParams("pageNumber", pageNum + "").addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                         .tag(this)
                         .build()
                         .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {
@@ -353,7 +354,7 @@ public class IndexCourseFragment extends BaseFragment implements SwipeRefreshLay
         // A new adapter carries none of the old settings, so load-more, the listeners, the empty
         // view and the loading view are all set again here.
         mContentAdapter.openLoadAnimation(1);//打开动画
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
         mContentAdapter.setOnLoadMoreListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.none_course));

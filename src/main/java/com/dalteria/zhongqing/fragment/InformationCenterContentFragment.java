@@ -18,6 +18,7 @@ import com.dalteria.zhongqing.base.BaseFragment;
 import com.dalteria.zhongqing.bean.model.ActicleListBean;
 import com.dalteria.zhongqing.bean.parsebean.InformationCenterParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -96,7 +97,7 @@ public class InformationCenterContentFragment extends BaseFragment implements Sw
 		mContentAdapter.setEmptyView(mEmptyView);
 		mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 		// 16 is the same value sent as pageSize in getInformationFromNet; keep the two in step.
-		mContentAdapter.openLoadMore(16, true);
+		mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
 		DividerLine dividerLine = new DividerLine(1,false);
 		dividerLine.setSize(2);
 		dividerLine.setColor(0xffe1e1e1);
@@ -132,7 +133,7 @@ public class InformationCenterContentFragment extends BaseFragment implements Sw
 				.url("http://203.0.113.10/dalteria/api/index/informationList")
 				.addParams("type", type + "")
 				.addParams("pageNumber", pageNum + "")
-				.addParams("pageSize", "16")
+				.addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
 				.tag(this)
 				.build()
 				.execute(new GenericsCallback<InformationCenterParseBean>(new JsonGenericsSerializator()) {

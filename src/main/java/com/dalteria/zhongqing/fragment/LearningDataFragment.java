@@ -48,6 +48,7 @@ import com.dalteria.zhongqing.bean.model.TabItemBean;
 import com.dalteria.zhongqing.bean.parsebean.PersonLearnDataParseBean;
 import com.dalteria.zhongqing.bean.parsebean.PersonLearnNumParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -150,7 +151,7 @@ public class LearningDataFragment extends BaseFragment implements BaseQuickAdapt
         mDataList.add("完成课程");
         mContentAdapter = new SelectionAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, false);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, false);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
         mRv.setAdapter(mContentAdapter);
     }

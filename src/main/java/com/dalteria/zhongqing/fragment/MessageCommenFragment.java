@@ -15,6 +15,7 @@ import com.dalteria.zhongqing.bean.BaseBean;
 import com.dalteria.zhongqing.bean.model.SysMsgListBean;
 import com.dalteria.zhongqing.bean.parsebean.MessageListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -87,7 +88,7 @@ public class MessageCommenFragment extends BaseFragment implements SwipeRefreshL
         mDataList = new ArrayList();
         mContentAdapter = new IndexBottomCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_collection, R.string.none_notice));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
@@ -122,7 +123,7 @@ public class MessageCommenFragment extends BaseFragment implements SwipeRefreshL
                     .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                     .addParams(Constant.TRAINID, "" + mTrainId)
                     .addParams("pageNumber", "" + page)
-                    .addParams("pageSize", "16")
+                    .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                     .tag(this)
                     .build()
                     .execute(new GenericsCallback<MessageListParseBean>(new JsonGenericsSerializator()) {

@@ -15,6 +15,7 @@ import com.dalteria.zhongqing.base.BaseFragment;
 import com.dalteria.zhongqing.bean.model.CourseBaseListBean;
 import com.dalteria.zhongqing.bean.parsebean.BottomIndexParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -76,7 +77,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
         mDataList = new ArrayList();
         mContentAdapter = new IndexBottomCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_collection, R.string.none_collection));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
@@ -110,7 +111,7 @@ public class MyCollectionFragment extends BaseFragment implements SwipeRefreshLa
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("type", "" + infoType)
                 .addParams("pageNumber", "" + pageNum)
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {

@@ -13,6 +13,7 @@ import com.dalteria.zhongqing.base.BaseFragment;
 import com.dalteria.zhongqing.bean.model.MyCommentListBean;
 import com.dalteria.zhongqing.bean.parsebean.MyCommentListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -81,7 +82,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
         //开启动画
         mContentAdapter.openLoadAnimation(1);
         //加载更多
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string
                 .none_comment));
         //设置加载更多显示的View
@@ -112,7 +113,7 @@ public class MyCommentFragment extends BaseFragment implements SwipeRefreshLayou
                 .url("http://203.0.113.10/app/api/person/myCommits")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<MyCommentListParseBean>(new JsonGenericsSerializator()) {

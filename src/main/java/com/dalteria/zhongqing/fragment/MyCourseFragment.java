@@ -30,6 +30,7 @@ import com.dalteria.zhongqing.bean.model.PlansBean;
 import com.dalteria.zhongqing.bean.parsebean.BottomIndexParseBean;
 import com.dalteria.zhongqing.bean.parsebean.StudyPlanListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -168,7 +169,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
         mDataList = new ArrayList();
         mContentAdapter = new CourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         //设置空页面
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.none_course));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
@@ -412,7 +413,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     .addParams("isPassed", mIsPassed + "")
                     .addParams("isRequired", mIsRequired + "")
                     .addParams("pageNumber", pageNum + "")
-                    .addParams("pageSize", "16")
+                    .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                     .tag(MyCourseFragment.this)
                     .build()
                     .execute(genericsCallback);
@@ -425,7 +426,7 @@ public class MyCourseFragment extends BaseFragment implements SwipeRefreshLayout
                     .addParams("isRequired", mIsRequired + "")
                     .addParams("planId", mPlanId + "")
                     .addParams("pageNumber", pageNum + "")
-                    .addParams("pageSize", "16")
+                    .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                     .tag(MyCourseFragment.this)
                     .build()
                     .execute(genericsCallback);

@@ -18,6 +18,7 @@ import com.dalteria.zhongqing.bean.model.ExamsBean;
 import com.dalteria.zhongqing.bean.parsebean.ExerciseParseBean;
 import com.dalteria.zhongqing.bean.parsebean.MyExamListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -92,7 +93,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
         mContentAdapter = new MyExamAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
         // The 16 here matches the pageSize sent in getExamListFromNet; change them together.
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setOnLoadMoreListener(this);
         mRv.setOnClickListener(this);
         // Shown by the adapter while the exam list is empty.
@@ -171,7 +172,7 @@ public class MyExamFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .url("http://203.0.113.10/dalteria/api/exam/myExamList")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", 16 + "")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<MyExamListParseBean>(new JsonGenericsSerializator()) {

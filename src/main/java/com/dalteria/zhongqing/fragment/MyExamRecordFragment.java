@@ -17,6 +17,7 @@ import com.dalteria.zhongqing.bean.model.ExamRecondsBean;
 import com.dalteria.zhongqing.bean.model.TestpaperResutlsBean;
 import com.dalteria.zhongqing.bean.parsebean.MyExamRecordParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -75,7 +76,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
         mDataList = new ArrayList<>();
         mContentAdapter = new MyExamRecordAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setOnLoadMoreListener(this);
         mRv.setOnClickListener(this);
 
@@ -106,7 +107,7 @@ public class MyExamRecordFragment extends BaseFragment implements SwipeRefreshLa
                 .url("http://203.0.113.10/dalteria/api/exam/myExamRecond")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", 16 + "")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<MyExamRecordParseBean>(new JsonGenericsSerializator()) {

@@ -23,6 +23,7 @@ import com.dalteria.zhongqing.util.Utils;
 import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class OpenClassFragment extends BaseFragment implements
         mDataList = new ArrayList();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv,R.mipmap.img_none_course,R.string.no_data));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater,mRv));
@@ -133,7 +134,7 @@ public class OpenClassFragment extends BaseFragment implements
             OkHttpUtils.get()
                     .url(url)
                     .addParams("pageNumber", pageNum+"")
-                    .addParams("pageSize",16+"")//这里的pageSize代表返回条目数
+                    .addParams("pageSize",Configuration.DEFAULT_PAGE_SIZE+"")//这里的pageSize代表返回条目数
                     .tag(this)
                     .build()
                     .execute(genericsCallback);
@@ -167,7 +168,7 @@ public class OpenClassFragment extends BaseFragment implements
                     .url(url)
                     .addParams("type", mType+"")
                     .addParams("pageNumber", pageNum+"")
-                    .addParams("pageSize",16+"")//这里的pageSize代表返回条目数
+                    .addParams("pageSize",Configuration.DEFAULT_PAGE_SIZE+"")//这里的pageSize代表返回条目数
                     .tag(this)
                     .build()
                     .execute(genericsCallback);

@@ -197,7 +197,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
             mContentAdapter.setOnLoadMoreListener(this);
             // The page size here must match the pageSize of 16 sent in getRankingDataFromNet. Only
             // type 0 pages; the other lists arrive in one response.
-            mContentAdapter.openLoadMore(16, true);      //分页加载
+            mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);      //分页加载
         } else {
             mContentAdapter.openLoadMore(false);
         }
@@ -241,7 +241,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
                 .url("http://203.0.113.10/app/api/index/rankingList")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<RankingListParseBean>(new JsonGenericsSerializator()) {

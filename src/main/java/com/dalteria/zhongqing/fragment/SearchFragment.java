@@ -35,6 +35,7 @@ import com.dalteria.zhongqing.util.Utils;
 import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +169,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
         mContentAdapter.openLoadAnimation(1);
         // 16 must stay equal to the pageSize sent in getCoursesFromNet so that paging lines up
         // with what the server returns.
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
@@ -268,7 +269,7 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .url("http://203.0.113.10/app/api/course/searchCourse")
                 .addParams("keyWord", keyWords)
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<BottomIndexParseBean>(new JsonGenericsSerializator()) {
@@ -312,13 +313,13 @@ public class SearchFragment extends BaseFragment implements SwipeRefreshLayout.O
                                         mRv.setAdapter(mContentAdapter);
                                         mContentAdapter.setOnRecyclerViewItemClickListener(SearchFragment.this);
                                         mContentAdapter.setOnRecyclerViewItemChildClickListener(SearchFragment.this);
-                                        mContentAdapter.openLoadMore(16, true);
+                                        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                         mContentAdapter.openLoadAnimation(1);
 
                                         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv));
                                         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
 
-                                        mContentAdapter.openLoadMore(16, true);
+                                        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                         mContentAdapter.setOnLoadMoreListener(SearchFragment.this);
                                     }
                                 } else {

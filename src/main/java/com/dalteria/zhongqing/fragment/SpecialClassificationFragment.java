@@ -21,6 +21,7 @@ import com.dalteria.zhongqing.util.ImageLoaderUtil;
 import com.dalteria.zhongqing.util.ViewUtils;
 import com.dalteria.zhongqing.widget.DividerLine;
 import com.dalteria.zhongqing.widget.Pull2RefreshLayout;
+import com.dalteria.zhongqing.constant.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class SpecialClassificationFragment extends BaseFragment
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_course, R.string.no_data));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
         // Load more is configured with a page size of 16.
-        mContentAdapter.openLoadMore(16, false);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, false);
         DividerLine dividerLine = new DividerLine(1, false);
         dividerLine.setSize(2);
         // ARGB value: fully opaque light grey.

@@ -15,6 +15,7 @@ import com.dalteria.zhongqing.base.BaseFragment;
 import com.dalteria.zhongqing.bean.model.TopicsBean;
 import com.dalteria.zhongqing.bean.parsebean.TopicListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -65,7 +66,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
         mDataList = new ArrayList();
         mContentAdapter = new OpenClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(mEmptyView);
@@ -82,7 +83,7 @@ public class SpecialCourseFragment extends BaseFragment implements SwipeRefreshL
     private void getTopicsFromNet(final int pageNum) {
         OkHttpUtils.get().url("http://203.0.113.10/app/api/index/topicList")
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<TopicListParseBean>(new JsonGenericsSerializator()) {

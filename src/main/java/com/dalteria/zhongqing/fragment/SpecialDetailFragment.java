@@ -20,6 +20,7 @@ import com.dalteria.zhongqing.bean.BaseBean;
 import com.dalteria.zhongqing.bean.model.CourseBaseListBean;
 import com.dalteria.zhongqing.bean.parsebean.TopicClassParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -111,7 +112,7 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
         mDataList = new ArrayList();
         mContentAdapter = new SpecialClassCourseAdapter(mDataList);
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mRv.setOnClickListener(this);
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setOnRecyclerViewItemClickListener(this);
@@ -186,7 +187,7 @@ public class SpecialDetailFragment extends BaseFragment implements SwipeRefreshL
                 .addParams("itemKey", mItemKey)
                 .addParams("pageNumber", pageNum + "")
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<TopicClassParseBean>(new JsonGenericsSerializator()) {

@@ -712,7 +712,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
         mEmptyView = ViewUtils.getEmptyView(inflater, mRv);
         mContentAdapter.setEmptyView(true, mEmptyView);
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
 
         mDividerLine = new DividerLine(1, false);
         mDividerLine.setSize(2);
@@ -1451,7 +1451,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))//学生Id
                 .addParams("courseId", mCourseId)//课程Id
                 .addParams("pageNumber", "" + pageNum)
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this).build()
                 .execute(new GenericsCallback<CommentListParseBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -1481,7 +1481,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                                     mLlCommentTitle.setVisibility(View.VISIBLE);
                                     mDividerView.setVisibility(View.VISIBLE);
                                     mTvCommentNum.setText("" + response.getData().getCommentNum());
-                                    mContentAdapter.openLoadMore(16, true);
+                                    mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                     mContentAdapter.setOnLoadMoreListener(ThreeBranchCourseDetailFragment.this);
                                 } else {
                                     mContentAdapter.setNewData(response.getData().getCommentList());
@@ -1541,7 +1541,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 .url("http://203.0.113.10/edu/api/course/aboutCourseList")//URL
                 .addParams("courseId", mCourseId)//课程Id
                 .addParams("pageNumber", "" + pageNum)
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this).build()
                 .execute(new GenericsCallback<AboutCourseParseBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -1562,7 +1562,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                                 mContentAdapter.addHeaderView(mCommenHeaderView);
                                 mLlCommentTitle.setVisibility(View.GONE);
                                 mDividerView.setVisibility(View.GONE);
-                                mContentAdapter.openLoadMore(16, true);
+                                mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
                                 mContentAdapter.setOnLoadMoreListener(ThreeBranchCourseDetailFragment.this);
                             } else {
                                 mContentAdapter.setNewData(response.getData().getAboutCourseList());

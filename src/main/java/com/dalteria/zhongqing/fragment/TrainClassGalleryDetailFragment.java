@@ -18,6 +18,7 @@ import com.dalteria.zhongqing.bean.model.AlbumListBean;
 import com.dalteria.zhongqing.bean.model.AlbumsBean;
 import com.dalteria.zhongqing.bean.parsebean.BottomIndexParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -119,7 +120,7 @@ public class TrainClassGalleryDetailFragment extends BaseFragment implements Swi
                         UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("type", type + "")
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(

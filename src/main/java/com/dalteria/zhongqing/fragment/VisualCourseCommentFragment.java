@@ -19,6 +19,7 @@ import com.dalteria.zhongqing.bean.BaseBean;
 import com.dalteria.zhongqing.bean.model.CommentListBean;
 import com.dalteria.zhongqing.bean.parsebean.CommentListParseBean;
 import com.dalteria.zhongqing.callback.JsonGenericsSerializator;
+import com.dalteria.zhongqing.constant.Configuration;
 import com.dalteria.zhongqing.constant.Constant;
 import com.dalteria.zhongqing.net.okhttp.OkHttpUtils;
 import com.dalteria.zhongqing.net.okhttp.callback.GenericsCallback;
@@ -106,7 +107,7 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
         mRv.setLayoutManager(fullyLinearLayoutManager);
         mContentAdapter = new CommentAdapter(new ArrayList<CommentListBean>());
         mContentAdapter.openLoadAnimation(1);
-        mContentAdapter.openLoadMore(16, true);
+        mContentAdapter.openLoadMore(Configuration.DEFAULT_PAGE_SIZE, true);
         mContentAdapter.setEmptyView(ViewUtils.getEmptyView(inflater, mRv, R.mipmap.img_none_comment, R.string.none_comment));
         mContentAdapter.setLoadingView(ViewUtils.getLoadingView(inflater, mRv));
         DividerLine dividerLine = new DividerLine(1, false);
@@ -126,7 +127,7 @@ public class VisualCourseCommentFragment extends BaseFragment implements SwipeRe
                 .addParams(Constant.STUDENTID, UserCountCacheUtil.getCachedStudentId(getActivity()))
                 .addParams("courseId", mCourseId)
                 .addParams("pageNumber", pageNum + "")
-                .addParams("pageSize", "16")
+                .addParams("pageSize", Configuration.DEFAULT_PAGE_SIZE + "")
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<CommentListParseBean>(new JsonGenericsSerializator()) {
