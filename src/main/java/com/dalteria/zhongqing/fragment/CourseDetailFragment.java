@@ -1831,8 +1831,8 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 String name = subCommentListBean.getCreate_user_name() + "," + subCommentListBean.getPid() + "," + subCommentListBean.getCreate_user_id();
                 String toName = subCommentListBean.getTo_user_name() + "," + subCommentListBean.getPid() + "," + subCommentListBean.getTo_user_id();
 
-                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(splitNameStr(name)[0]) + "</font> </a>";
-                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(splitNameStr(toName)[0]) + "  </a></font>";
+                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(StringUtil.splitNameStr(name)[0]) + "</font> </a>";
+                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(StringUtil.splitNameStr(toName)[0]) + "  </a></font>";
                 String s2 = "<font color='#484848'><a style=\"text-decoration:none;\" href='content'>:   " + TextUtils.htmlEncode(String.valueOf(subCommentListBean.getContent())) + "  </a></font>";
                 tvContent.setText(Html.fromHtml(s + "回复" + s1 + s2));
                 tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1850,12 +1850,6 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 }
                 tvContent.setText(stylesBuilder);
 
-            }
-
-            private String[] splitNameStr(String str) {
-                int idEnd = str.lastIndexOf(',');
-                int pidEnd = str.lastIndexOf(',', idEnd - 1);
-                return new String[]{str.substring(0, pidEnd), str.substring(pidEnd + 1, idEnd), str.substring(idEnd + 1)};
             }
 
             public class FeedTextViewURLSpan extends ClickableSpan {
@@ -1888,23 +1882,23 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                 public void onClick(View widget) {
                     //将内容传到一级回复那边 那边进行一级回复的回复操作
                     if (clickString.equals("toName")) {
-                        mCurrentCommentId = splitNameStr(toName)[1];
-                        mCurrentToStudentId = splitNameStr(toName)[2];
+                        mCurrentCommentId = StringUtil.splitNameStr(toName)[1];
+                        mCurrentToStudentId = StringUtil.splitNameStr(toName)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + splitNameStr(toName)[0]);
+                            mEtComment.setHint("回复 " + StringUtil.splitNameStr(toName)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
 
                     } else if (clickString.equals("name")) {
-                        mCurrentCommentId = splitNameStr(name)[1];
-                        mCurrentToStudentId = splitNameStr(name)[2];
+                        mCurrentCommentId = StringUtil.splitNameStr(name)[1];
+                        mCurrentToStudentId = StringUtil.splitNameStr(name)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + splitNameStr(name)[0]);
+                            mEtComment.setHint("回复 " + StringUtil.splitNameStr(name)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }

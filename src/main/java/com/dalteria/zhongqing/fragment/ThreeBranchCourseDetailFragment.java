@@ -2344,8 +2344,8 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
 
                 //用户输入的内容需转义后再拼入HTML
-                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(splitNameStr(name)[0]) + "</font> </a>";
-                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(splitNameStr(toName)[0]) + "  </a></font>";
+                String s = "<a style=\"text-decoration:none;\" href='name' ><font color='#0079d7'>" + TextUtils.htmlEncode(StringUtil.splitNameStr(name)[0]) + "</font> </a>";
+                String s1 = "<font color='#0079d7'><a style=\"text-decoration:none;\" href='toName'> " + TextUtils.htmlEncode(StringUtil.splitNameStr(toName)[0]) + "  </a></font>";
                 String s2 = "<font color='#484848'><a style=\"text-decoration:none;\" href='content'>:   " + TextUtils.htmlEncode(String.valueOf(subCommentListBean.getContent())) + "  </a></font>";
 
 
@@ -2366,12 +2366,6 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
 
                 tvContent.setText(stylesBuilder);
 
-            }
-
-            private String[] splitNameStr(String str) {
-                int idEnd = str.lastIndexOf(',');
-                int pidEnd = str.lastIndexOf(',', idEnd - 1);
-                return new String[]{str.substring(0, pidEnd), str.substring(pidEnd + 1, idEnd), str.substring(idEnd + 1)};
             }
 
             public class FeedTextViewURLSpan extends ClickableSpan {
@@ -2402,22 +2396,22 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                 @Override
                 public void onClick(View widget) {
                     if (clickString.equals("toName")) {
-                        mCurrentCommentId = splitNameStr(toName)[1];
-                        mCurrentToStudentId = splitNameStr(toName)[2];
+                        mCurrentCommentId = StringUtil.splitNameStr(toName)[1];
+                        mCurrentToStudentId = StringUtil.splitNameStr(toName)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + splitNameStr(toName)[0]);
+                            mEtComment.setHint("回复 " + StringUtil.splitNameStr(toName)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }
                     } else if (clickString.equals("name")) {
-                        mCurrentCommentId = splitNameStr(name)[1];
-                        mCurrentToStudentId = splitNameStr(name)[2];
+                        mCurrentCommentId = StringUtil.splitNameStr(name)[1];
+                        mCurrentToStudentId = StringUtil.splitNameStr(name)[2];
                         if (mCurrentToStudentId.equalsIgnoreCase(UserCountCacheUtil.getCachedStudentId(getActivity()) + "")) {
                             showToast("不能评论自己！");
                         } else {
-                            mEtComment.setHint("回复 " + splitNameStr(name)[0]);
+                            mEtComment.setHint("回复 " + StringUtil.splitNameStr(name)[0]);
                             mCurrentCommentType = TYPE_COMMENT_COMMENT;
                             showCommentContainer();
                         }

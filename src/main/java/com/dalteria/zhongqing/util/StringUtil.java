@@ -130,6 +130,16 @@ public class StringUtil {
     }
 
     /**
+     * Splits a reply's "name,pid,id" string from its end, so a comma in the name stays in the
+     * name: "a,b,7,9" gives ["a,b", "7", "9"].
+     */
+    public static String[] splitNameStr(String str) {
+        int idEnd = str.lastIndexOf(',');
+        int pidEnd = str.lastIndexOf(',', idEnd - 1);
+        return new String[]{str.substring(0, pidEnd), str.substring(pidEnd + 1, idEnd), str.substring(idEnd + 1)};
+    }
+
+    /**
      * @param deepNum 当前评论的层级
      * @return 二级及以上评论的tab
      */
