@@ -228,24 +228,8 @@ public class MyExamFoot extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Log.i("", "dialog被点了");
-                if (save == 1) {
-                    mSaveRL.setBackgroundColor(getActivity().getResources().getColor
-                            (R.color.white));
-                    mSaveCardImg.setImageResource(R.mipmap.my_exam_cade_black);
-                    mSaveCardText.setTextColor(getActivity().getResources().getColor(R.color
-                            .color_black_505050));
-                    line1.setVisibility(View.VISIBLE);
-                    line2.setVisibility(View.VISIBLE);
-                    dialog.dismiss();
-                } else {
-                    mSubmitRL.setBackgroundColor(getActivity().getResources().getColor(R.color
-                            .white));
-                    line2.setVisibility(View.VISIBLE);
-                    mComitCardImg.setImageResource(R.mipmap.my_exam_cade_black);
-                    mComitCardText.setTextColor(getActivity().getResources().getColor(R.color
-                            .color_black_505050));
-                    dialog.dismiss();
-                }
+                resetFootButton();
+                dialog.dismiss();
 
             }
 
