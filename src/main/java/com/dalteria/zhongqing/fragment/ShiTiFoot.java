@@ -176,13 +176,9 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
                 LogUtil.i("点击了cardGridView的选项   ----position=" + position);
                 // Position is zero-based and goes straight to switchToPage as the page index.
                 mClassExerciseActivity.switchToPage(position, ((ShiTiActivity) getActivity()).getCurrentFragment());
-                // This path dismisses without performClick, so the closed card style is set here
-                // by hand.
+                // The popup's dismiss listener sets the closed card style.
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
-                    mCardRL.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
-                    mCardImg.setImageResource(R.mipmap.my_exam_cade_black);
-                    mCardText.setTextColor(getActivity().getResources().getColor(R.color.color_black_505050));
                 }
             }
         });
@@ -205,14 +201,12 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCardRL.performClick();
                 mPopupWindow.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCardRL.performClick();
                 mPopupWindow.dismiss();
             }
         });
@@ -231,12 +225,10 @@ public class ShiTiFoot extends Fragment implements View.OnClickListener {
                 int y = (int) event.getY();
                 int x = (int) event.getX();
                 if (y < top) {
-                    mCardRL.performClick();
                     mPopupWindow.dismiss();
                 } else if (y > top) {
                     if (y < bottom) {
                         if (x < left) {
-                            mCardRL.performClick();
                             mPopupWindow.dismiss();
                         }
                     }
