@@ -398,6 +398,23 @@ public class CourseDetailTest extends ServerTestBase {
     }
 
     @Test
+    public void aRelatedCoursePageThatFailsEndsLoadingMore() throws Exception {
+        moreRelatedCourses(16);
+        final Activity d = open("zhangsan", "123456", CourseDetailActivity.class, "3");
+        tab(d, 2, CourseDetailFragment.CourseAdapter.class);
+        server.stop();
+        toEnd(d);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list(d).getItemViewType(list(d).getItemCount() - 1) != BaseQuickAdapter.LOADING_VIEW;
+            }
+        });
+        assertEquals(16, list(d).getData().size());
+        server = StubServer.start(0);
+    }
+
+    @Test
     public void theExamPreCheckShowsItsRefusalOrOpensTheExam() throws Exception {
         Activity d = open("zhangsan", "123456", CourseDetailActivity.class, "2");
         click(d, R.id.tv_exam);

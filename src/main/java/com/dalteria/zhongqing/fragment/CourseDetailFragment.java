@@ -1276,6 +1276,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                                 showToast(response.getMsg());
                                 dismissProgressDialog();
                                 mSrl.setRefreshing(false);
+                                if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                             }
                         } else {
                             if (pageNum == 1) {
@@ -1372,6 +1373,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                         mSrl.setRefreshing(false);
                         if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                     }
 
@@ -1411,6 +1413,7 @@ public class CourseDetailFragment extends BaseFragment implements BaseQuickAdapt
                             mCurrentPage++;
                         } else if (getActivity() != null) {
                             dismissProgressDialog();
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
                     }

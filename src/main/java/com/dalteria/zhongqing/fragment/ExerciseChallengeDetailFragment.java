@@ -643,6 +643,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                             mCurrentPage++;
                         } else {
                             showToast(response.getMsg());
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
                         dismissProgressDialog();
@@ -728,6 +729,7 @@ public class ExerciseChallengeDetailFragment extends BaseFragment implements Swi
                             mCurrentPage++;
                         } else {
                             showToast(response.getMsg());
+                            if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         dismissProgressDialog();
                         mSrl.setRefreshing(false);

@@ -160,6 +160,8 @@ public class IndexBottomCourseFragment extends BaseFragment implements
                             // The page also advances after an empty page. Load-more is already off
                             // by then, so the value only matters until the next refresh resets it.
                             mCurrentPage++;
+                        } else if (pageNum > 1) {
+                            mContentAdapter.notifyDataChangedAfterLoadMore(false);
                         }
                         mSrl.setRefreshing(false);
                     }

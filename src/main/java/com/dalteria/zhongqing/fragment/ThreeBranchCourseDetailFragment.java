@@ -1547,6 +1547,7 @@ public class ThreeBranchCourseDetailFragment extends BaseFragment implements Bas
                     @Override
                     public void onError(Call call, Exception e) {
                         mSrl.setRefreshing(false);
+                        if (pageNum > 1) mContentAdapter.notifyDataChangedAfterLoadMore(false);
                     }
 
                     @Override
